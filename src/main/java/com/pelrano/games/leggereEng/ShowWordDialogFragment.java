@@ -164,8 +164,8 @@ public class ShowWordDialogFragment extends DialogFragment {
                  }
             }
         }
-        // If every word was filtered out, wordIndexes is empty and wordIndexes[0] throws here.
-        if (currentWordIdx < 0) {
+        // With every word filtered out there is nothing to pick, and the view stays empty.
+        if (currentWordIdx < 0 && wordIndexes.length > 0) {
             //First entry, pick a random word for example
             Collections.shuffle(Arrays.asList((Integer[]) wordIndexes));
             currentWordIdx = wordIndexes[0];
