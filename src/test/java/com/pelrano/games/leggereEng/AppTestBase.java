@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ListView;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -88,7 +88,12 @@ public abstract class AppTestBase {
 
     /** The row of the page's list at that position. */
     View row(int position) {
-        ListView list = page().getView().findViewById(R.id.list);
+        return item(R.id.list, position);
+    }
+
+    /** The item at that position of the page's list or grid, laid out whole. */
+    View item(int listId, int position) {
+        AbsListView list = page().getView().findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
