@@ -88,7 +88,7 @@ public class FirstBookFragment extends Fragment {
         //Info button
         ImageButton infoButton = (ImageButton) view.findViewById(R.id.infoButton);
         infoButton.setOnClickListener(v -> {
-            // Opens the help pager at page 2, the third page.
+            // Opens the help pager at index 3, the fourth page.
             glGame.appHelpPagerFragment = TextPagerFragment.newInstance(TextPagerFragmentAdapter.TYPE.APP_HELP, 3);
             glGame.appHelpPagerFragment.show(getActivity().getSupportFragmentManager(), "TextPagerFragment_" + TextPagerFragmentAdapter.TYPE.APP_HELP.name());
         });
