@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.widget.GridView;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -17,10 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 public class BookJobsTest extends AppTestBase {
-
-    int imageOf(ImageButton button) {
-        return shadowOf(button.getDrawable()).getCreatedFromResId();
-    }
 
     @Test
     public void firstBookPagesAreEditedTickedShownAndRecorded() {

@@ -13,7 +13,6 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.net.Uri;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -24,22 +23,18 @@ import java.io.File;
 
 public class OtherJobsTest extends AppTestBase {
 
-    int imageOf(int buttonId) {
-        return shadowOf(((ImageButton) game.findViewById(buttonId)).getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void settingsToggleFromButtonAndLabelAndAreKeptAcrossARestart() {
         open(R.id.menuSettings, R.id.buttonSettings3, R.id.menuSettings4, R.id.buttonSettings5,
                 R.id.menuSettings6, R.id.buttonSettings7);
-        assertEquals(R.drawable.unchecked, imageOf(R.id.buttonSettings3));
-        assertEquals(R.drawable.checked, imageOf(R.id.buttonSettings4));
-        assertEquals(R.drawable.checked, imageOf(R.id.buttonSettings5));
-        assertEquals(R.drawable.ball_black, imageOf(R.id.buttonSettings6));
-        assertEquals(R.drawable.checked, imageOf(R.id.buttonSettings7));
+        assertEquals(R.drawable.unchecked, imageOf(game.findViewById(R.id.buttonSettings3)));
+        assertEquals(R.drawable.checked, imageOf(game.findViewById(R.id.buttonSettings4)));
+        assertEquals(R.drawable.checked, imageOf(game.findViewById(R.id.buttonSettings5)));
+        assertEquals(R.drawable.ball_black, imageOf(game.findViewById(R.id.buttonSettings6)));
+        assertEquals(R.drawable.checked, imageOf(game.findViewById(R.id.buttonSettings7)));
         open(R.id.menuSettings3, R.id.buttonSettings4);
-        assertEquals(R.drawable.checked, imageOf(R.id.buttonSettings3));
-        assertEquals(R.drawable.unchecked, imageOf(R.id.buttonSettings4));
+        assertEquals(R.drawable.checked, imageOf(game.findViewById(R.id.buttonSettings3)));
+        assertEquals(R.drawable.unchecked, imageOf(game.findViewById(R.id.buttonSettings4)));
 
         restart();
         assertTrue(Settings.soundEnabled && Settings.forceUppercase && Settings.alternativeFont);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.media.MediaRecorder;
-import android.widget.ImageButton;
 import android.widget.ProgressBar;
 
 import org.junit.Test;
@@ -116,7 +115,7 @@ public class WordJobsTest extends AppTestBase {
         assertEquals(10, Settings.secondStepThreeLetters.length);
         assertEquals("leg", Settings.secondStepThreeLetters[0]);
         assertEquals(R.drawable.delete_dis,
-                shadowOf(((ImageButton) row(0).findViewById(R.id.rowButton1)).getDrawable()).getCreatedFromResId());
+                imageOf(row(0).findViewById(R.id.rowButton1)));
     }
 
     @Test
@@ -145,7 +144,7 @@ public class WordJobsTest extends AppTestBase {
         assertEquals(game.getString(R.string.child_prot_msg), ShadowToast.getTextOfLatestToast());
         assertNull(dialog("RecDialogFragment"));
         assertEquals(R.drawable.microphone_dis,
-                shadowOf(((ImageButton) game.findViewById(R.id.buttonMummy4)).getDrawable()).getCreatedFromResId());
+                imageOf(game.findViewById(R.id.buttonMummy4)));
     }
 
     @Test
@@ -160,11 +159,11 @@ public class WordJobsTest extends AppTestBase {
         assertEquals(MediaRecorder.OutputFormat.THREE_GPP, shadowOf(recorder).getOutputFormat());
         assertEquals(MediaRecorder.AudioEncoder.AMR_NB, shadowOf(recorder).getAudioEncoder());
         assertEquals(2500, rec.progressBar.getMax());
-        idle(1000);
+        settle(1000);
         assertTrue(rec.progressBar.getProgress() > 0);
         // the dialog times the recording with the wall clock
         Thread.sleep(2600);
-        idle(1000);
+        settle(1000);
         assertNull(ReflectionHelpers.getField(rec, "mRecorder"));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(game.getString(R.string.audio_saved)));
 
@@ -172,9 +171,9 @@ public class WordJobsTest extends AppTestBase {
         click(rec.playButton);
         assertTrue(rec.myMusic.isPlaying());
         assertEquals(1500, rec.progressBar.getMax());
-        idle(700);
+        settle(700);
         assertTrue(rec.progressBar.getProgress() > 0);
-        idle(2000);
+        settle(2000);
         assertFalse(rec.myMusic.isPlaying());
         assertEquals(0, rec.progressBar.getProgress());
     }
@@ -241,9 +240,5 @@ public class WordJobsTest extends AppTestBase {
         assertEquals("", Settings.getAudioFileName(2, 0));
         assertEquals("", Settings.getAudioFileName(16, 0));
         assertEquals("", Settings.getAudioFileName(3, -1));
-    }
-
-    void idle(long millis) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 }
