@@ -159,10 +159,11 @@ public class WordJobsTest extends AppTestBase {
         assertEquals(MediaRecorder.OutputFormat.THREE_GPP, shadowOf(recorder).getOutputFormat());
         assertEquals(MediaRecorder.AudioEncoder.AMR_NB, shadowOf(recorder).getAudioEncoder());
         assertEquals(2500, rec.progressBar.getMax());
+        // the dialog times the recording with the wall clock
+        Thread.sleep(100);
         settle(1000);
         assertTrue(rec.progressBar.getProgress() > 0);
-        // the dialog times the recording with the wall clock
-        Thread.sleep(2600);
+        Thread.sleep(2500);
         settle(1000);
         assertNull(ReflectionHelpers.getField(rec, "mRecorder"));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(game.getString(R.string.audio_saved)));
