@@ -136,8 +136,15 @@ public class FirstBookWordListFragment extends Fragment {
      * words "a", "cat", "sat" with checks true, false, true give " a sat".
      */
     public String buildSentence() {
-        String[] objects   = Settings.getFourthStepPageWords(bookPage);
-        boolean[] checks   = Settings.getFourthStepPageChecks(bookPage);
+        return buildSentence(bookPage);
+    }
+
+    /**
+     * The sentence of that page of the first book, joined as buildSentence() joins it.
+     */
+    static String buildSentence(int page) {
+        String[] objects   = Settings.getFourthStepPageWords(page);
+        boolean[] checks   = Settings.getFourthStepPageChecks(page);
         String   sentence = "";
 
         // Assumes the checks array is at least as long as the words array; a shorter one throws

@@ -167,13 +167,7 @@ public class LeggereEngGame extends AppCompatActivity {
     public void showRealBookDialog(int pageIndex) {
         String[] sentences = new String[Settings.fifthStepCheck.length];
         for (int page = 1; page <= sentences.length; page++) {
-            String[] words = Settings.getFourthStepPageWords(page);
-            boolean[] checks = Settings.getFourthStepPageChecks(page);
-            String sentence = "";
-            for (int i = 0; i < words.length; i++) {
-                if (checks[i]) sentence += " " + words[i];
-            }
-            sentences[page - 1] = sentence;
+            sentences[page - 1] = FirstBookWordListFragment.buildSentence(page);
         }
         ShowRealBookDialogFragment dialog = ShowRealBookDialogFragment.newInstance();
         dialog.firstBookSentences = sentences;
