@@ -1,5 +1,6 @@
 package com.pelrano.games.leggereEng;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -70,6 +72,13 @@ public abstract class AppTestBase {
         assertNotNull(view);
         view.performClick();
         settle();
+    }
+
+    /** Clicks the view and sees the child-lock toast. */
+    void clickChildLocked(View view) {
+        ShadowToast.reset();
+        click(view);
+        assertEquals(game.getString(R.string.child_prot_msg), ShadowToast.getTextOfLatestToast());
     }
 
     void click(int id) {

@@ -66,13 +66,9 @@ public class BookJobsTest extends AppTestBase {
         open(R.id.menuStart, R.id.menuStart5);
         click(row(0).findViewById(R.id.MyMessage1));
         for (int button : new int[]{R.id.rowButton1, R.id.rowButton2}) {
-            ShadowToast.reset();
-            click(row(0).findViewById(button));
-            assertEquals(game.getString(R.string.child_prot_msg), ShadowToast.getTextOfLatestToast());
+            clickChildLocked(row(0).findViewById(button));
         }
-        ShadowToast.reset();
-        click(R.id.recButton);
-        assertEquals(game.getString(R.string.child_prot_msg), ShadowToast.getTextOfLatestToast());
+        clickChildLocked(game.findViewById(R.id.recButton));
         assertEquals("Once", Settings.fourthStepPage1[0]);
         assertTrue(Settings.fourthStepPage1Check[0]);
         assertNull(dialog("DeleteWordDialogFragment"));
@@ -114,8 +110,7 @@ public class BookJobsTest extends AppTestBase {
     public void realBookTicksAreBlockedByTheChildLock() {
         Settings.childLock = true;
         open(R.id.menuStart, R.id.menuStart6);
-        click(row(1).findViewById(R.id.pageButton));
-        assertEquals(game.getString(R.string.child_prot_msg), ShadowToast.getTextOfLatestToast());
+        clickChildLocked(row(1).findViewById(R.id.pageButton));
         assertFalse(Settings.fifthStepCheck[1]);
         assertEquals(R.drawable.checked_dis, imageOf(row(0).findViewById(R.id.pageButton)));
         assertEquals(R.drawable.unchecked_dis, imageOf(row(1).findViewById(R.id.pageButton)));
@@ -222,11 +217,8 @@ public class BookJobsTest extends AppTestBase {
         settle();
 
         Settings.childLock = true;
-        click(row(0).findViewById(R.id.MyMessage1));
-        assertEquals(game.getString(R.string.child_prot_msg), ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
-        click(R.id.titleButton);
-        assertEquals(game.getString(R.string.child_prot_msg), ShadowToast.getTextOfLatestToast());
+        clickChildLocked(row(0).findViewById(R.id.MyMessage1));
+        clickChildLocked(game.findViewById(R.id.titleButton));
         assertNull(dialog("NewWordDialogFragment"));
         assertEquals(10, Settings.freeWords.length);
     }

@@ -98,17 +98,10 @@ public class WordJobsTest extends AppTestBase {
     public void theChildLockBlocksEveryListEdit() {
         Settings.childLock = true;
         open(R.id.menuStart, R.id.menuStart3, R.id.menuMe2);
-        click(row(4).findViewById(R.id.MyMessage1));
-        assertEquals(game.getString(R.string.child_prot_msg), ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
-        click(row(0).findViewById(R.id.rowButton1));
-        assertEquals(game.getString(R.string.child_prot_msg), ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
-        click(row(0).findViewById(R.id.rowButton2));
-        assertEquals(game.getString(R.string.child_prot_msg), ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
-        click(R.id.titleButton);
-        assertEquals(game.getString(R.string.child_prot_msg), ShadowToast.getTextOfLatestToast());
+        clickChildLocked(row(4).findViewById(R.id.MyMessage1));
+        clickChildLocked(row(0).findViewById(R.id.rowButton1));
+        clickChildLocked(row(0).findViewById(R.id.rowButton2));
+        clickChildLocked(game.findViewById(R.id.titleButton));
         assertNull(dialog("NewWordDialogFragment"));
         assertNull(dialog("DeleteWordDialogFragment"));
         assertNull(dialog("RecDialogFragment"));
@@ -140,8 +133,8 @@ public class WordJobsTest extends AppTestBase {
     @Test
     public void mummyAndDaddyMicrophonesAreLockedByTheChildLock() {
         Settings.childLock = true;
-        open(R.id.menuStart, R.id.menuStart2, R.id.buttonMummy3);
-        assertEquals(game.getString(R.string.child_prot_msg), ShadowToast.getTextOfLatestToast());
+        open(R.id.menuStart, R.id.menuStart2);
+        clickChildLocked(game.findViewById(R.id.buttonMummy3));
         assertNull(dialog("RecDialogFragment"));
         assertEquals(R.drawable.microphone_dis,
                 imageOf(game.findViewById(R.id.buttonMummy4)));
