@@ -144,17 +144,6 @@ public class FirstBookFragment extends Fragment {
                 holder = new ViewHolder();
                 holder.text = (TextView) convertView.findViewById(R.id.MyMessage1);
                 holder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, glGame.homeTextSize);
-                // Row 0 is white and then rows alternate, e.g. 1 grey, 2 white, 3 grey. The color
-                // is set only on inflation, so a recycled row keeps its old shade.
-                if (position == 0) {
-                    convertView.setBackgroundColor(Color.WHITE);
-                } else {
-                    int reminder = position % 2;
-                    if (reminder == 1)
-                        convertView.setBackgroundColor(Color.rgb(233, 234, 240));
-                    else if (reminder == 0)
-                        convertView.setBackgroundColor(Color.WHITE);
-                }
                 //Init view heights
                 ViewGroup.LayoutParams layoutParams = convertView.getLayoutParams();
                 // Every row gets the same height as the home rows.
@@ -162,6 +151,17 @@ public class FirstBookFragment extends Fragment {
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
+            }
+            // Row 0 is white and then rows alternate, e.g. 1 grey, 2 white, 3 grey, set on every
+            // call so a recycled row takes the shade of its new position.
+            if (position == 0) {
+                convertView.setBackgroundColor(Color.WHITE);
+            } else {
+                int reminder = position % 2;
+                if (reminder == 1)
+                    convertView.setBackgroundColor(Color.rgb(233, 234, 240));
+                else if (reminder == 0)
+                    convertView.setBackgroundColor(Color.WHITE);
             }
             // bound on every call so recycled rows open the entry they currently show
             holder.text.setOnClickListener(v -> {

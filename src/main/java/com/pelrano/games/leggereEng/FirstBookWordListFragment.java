@@ -236,6 +236,7 @@ public class FirstBookWordListFragment extends Fragment {
             public TextView text;
             public ImageButton image1;
             public ImageButton image2;
+            public int position;
         }
 
         
@@ -254,9 +255,8 @@ public class FirstBookWordListFragment extends Fragment {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
 
-            // Listeners are bound only when a row view is first inflated, and they capture that
-            // first position; if a recycled view is handed back for another position, taps still
-            // act on the original index.
+            // Listeners are bound only when a row view is first inflated; they read the holder's
+            // position at click time, so a recycled row acts on the word it now shows.
             if (convertView == null) {
                 convertView = glGame.getLayoutInflater().inflate(R.layout.list_row, parent, false);
 
@@ -271,6 +271,7 @@ public class FirstBookWordListFragment extends Fragment {
                 viewHolder.text.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        final int position = viewHolder.position;
                         // A filled slot opens the page dialog with the current sentence, while an
                         // empty one offers to add a word unless the child lock is on.
                         final String word = objects[position];
@@ -324,6 +325,7 @@ public class FirstBookWordListFragment extends Fragment {
                 viewHolder.image1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        final int position = viewHolder.position;
                         if(Settings.childLock==false){
                             final String word = objects[position];
                             if ((word != null) && (!word.equals(""))) {
@@ -388,6 +390,7 @@ public class FirstBookWordListFragment extends Fragment {
                 viewHolder.image2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        final int position = viewHolder.position;
                     	if (Settings.childLock == false) {
                             final String word = objects[position];
                             if ((word != null) && (!word.equals("")))
@@ -397,22 +400,6 @@ public class FirstBookWordListFragment extends Fragment {
                     	}
                     }
                 });
-
-                // *********************** alternate color *******************
-
-                if (position == 0){
-                    convertView.setBackgroundColor(Color.WHITE);
-                }
-                else{
-                    switch (position%2) {
-                        case 1:
-                            convertView.setBackgroundColor(Color.rgb(233, 234, 240));
-                            break;
-                        case 0:
-                            convertView.setBackgroundColor(Color.WHITE);
-                            break;
-                    }
-                }
 
                 // *********************** set layout height *******************
 
@@ -426,6 +413,24 @@ public class FirstBookWordListFragment extends Fragment {
             // *************************  initialize controls with data ********************************
 
             ViewHolder holder = (ViewHolder) convertView.getTag();
+            holder.position = position;
+
+            // *********************** alternate color *******************
+
+            if (position == 0){
+                convertView.setBackgroundColor(Color.WHITE);
+            }
+            else{
+                switch (position%2) {
+                    case 1:
+                        convertView.setBackgroundColor(Color.rgb(233, 234, 240));
+                        break;
+                    case 0:
+                        convertView.setBackgroundColor(Color.WHITE);
+                        break;
+                }
+            }
+
             // This runs on every call, so the text and icons follow the current data even when the
             // view is recycled.
             final String word = objects[position];

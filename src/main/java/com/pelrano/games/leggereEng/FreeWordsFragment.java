@@ -34,10 +34,9 @@ public class FreeWordsFragment extends Fragment {
     }
 
     /**
-     * Static, so it holds only the adapter of the most recently created view; the add-row handler
-     * reaches the adapter through this field.
+     * The adapter of this page's view; the add-row handler reaches the adapter through this field.
      */
-    public static WordListAdapter listAdapter;
+    public WordListAdapter listAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState){

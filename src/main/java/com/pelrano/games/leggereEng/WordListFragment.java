@@ -29,10 +29,10 @@ public class WordListFragment extends Fragment
 	int 			tableNr;
 	String 			title;
 	/**
-	 * Static so the add-row dialog callback can reach the adapter; each onCreateView replaces it,
-	 * so it always points at the adapter of the most recently built page.
+	 * The add-row dialog callback reaches this page's own adapter through it; each onCreateView
+	 * replaces it with the adapter of the rebuilt view.
 	 */
-	public static WordListAdapter 	listAdapter;
+	public WordListAdapter 	listAdapter;
 	LeggereEngGame 			glGame;
 	private 		String TAG="WordListFragment";
 	

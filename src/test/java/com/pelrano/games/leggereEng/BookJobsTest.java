@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -58,6 +60,19 @@ public class BookJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("a", "cat", ""), Arrays.asList(Settings.fourthStepPage2).subList(0, 3));
         assertTrue(Settings.fourthStepPage2Check[0] && Settings.fourthStepPage2Check[1]);
         assertFalse(Settings.fourthStepPage2Check[2]);
+    }
+
+    @Test
+    public void aRecycledFirstBookRowTicksTheWordItNowShows() {
+        open(R.id.menuStart, R.id.menuStart5);
+        click(row(0).findViewById(R.id.MyMessage1));
+        // the list hands the row of "Once" back to show "time", as it does on a scroll
+        ListView list = page().getView().findViewById(R.id.list);
+        View time = list.getAdapter().getView(3, row(0), list);
+        assertEquals("time", ((TextView) time.findViewById(R.id.MyMessage1)).getText().toString());
+        click(time.findViewById(R.id.rowButton2));
+        assertFalse(Settings.fourthStepPage1Check[3]);
+        assertTrue(Settings.fourthStepPage1Check[0]);
     }
 
     @Test
