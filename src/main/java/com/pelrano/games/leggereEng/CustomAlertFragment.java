@@ -93,7 +93,8 @@ public class CustomAlertFragment extends DialogFragment {
 
         //title
         titleView = (TextView) view.findViewById(R.id.title);
-        titleView.setText(title);
+        if(title > 0)
+            titleView.setText(title);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, glGame.homeTextSize);
 
         //message

@@ -129,6 +129,8 @@ public class RecDialogFragment extends DialogFragment {
                 // stopRecording.
                 if (mRecorder != null) return;
 
+                // A clip that has finished is released before the next one replaces it.
+                if (myMusic != null) myMusic.dispose();
                 myMusic = LeggereEngGame.audio.newSDMusic(filePath);
 
                 progressBar.setMax(myMusic.getDuration());
@@ -190,6 +192,7 @@ public class RecDialogFragment extends DialogFragment {
         if (myMusic != null) {
             myMusic.stop();
             myMusic.dispose();
+            myMusic = null;
         }
 
         if (progressBar != null) {
@@ -260,6 +263,7 @@ public class RecDialogFragment extends DialogFragment {
             startRecordingTime= System.currentTimeMillis();
         } catch (Exception e) {
             Log.e(TAG, "prepare() failed");
+            Toast.makeText(glGame, R.string.audio_not_recorded, Toast.LENGTH_SHORT).show();
         }
     }
 

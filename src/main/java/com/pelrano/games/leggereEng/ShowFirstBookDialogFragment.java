@@ -87,9 +87,8 @@ public class ShowFirstBookDialogFragment extends DialogFragment {
 
         FileOutputStream fileOutputStream = null;
         try {
-            // The file name uses a 12-hour clock with no AM/PM marker, so shots taken 12 hours
-            // apart can share a name and the later one overwrites the earlier.
-            CharSequence timeStamp = DateFormat.format("yyyy-MM-dd-hh-mm-ss", new Date());
+            // The file name uses a 24-hour clock, so shots taken 12 hours apart keep their names.
+            CharSequence timeStamp = DateFormat.format("yyyy-MM-dd-HH-mm-ss", new Date());
             File file = new File(LeggereEngGame.screenshotFilesAbsolutePath + "/" + timeStamp + ".jpg");
             fileOutputStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
@@ -106,6 +105,7 @@ public class ShowFirstBookDialogFragment extends DialogFragment {
             });
         } catch (Throwable e) {
             e.printStackTrace();
+            Toast.makeText(glGame, R.string.picture_not_saved, Toast.LENGTH_SHORT).show();
         } finally {
             try {
                 if (fileOutputStream != null) fileOutputStream.close();
@@ -133,6 +133,7 @@ public class ShowFirstBookDialogFragment extends DialogFragment {
                 // The audio name is built from the constant 14 and the page index.
                 String audioFileNameWithPath = Settings.getAudioFileName(14, bookPageIdx);
                 mFileName = audioFileNameWithPath;
+                if(myMusic != null) myMusic.dispose();
                 myMusic = LeggereEngGame.audio.newSDMusic(audioFileNameWithPath);
                 myMusic.play();
             }
@@ -196,11 +197,12 @@ public class ShowFirstBookDialogFragment extends DialogFragment {
 
     @Override
     public void onPause() {
-        // The player is released here but the field is not cleared, so playWordAudio checks
-        // isPlaying on the released object when the dialog resumes.
+        // The player is released and cleared here, so playWordAudio builds a new one when the
+        // dialog resumes.
         if(myMusic != null) {
             myMusic.stop();
             myMusic.dispose();
+            myMusic = null;
         }
         super.onPause();
     }

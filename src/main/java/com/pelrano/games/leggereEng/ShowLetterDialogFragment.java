@@ -134,7 +134,7 @@ public class ShowLetterDialogFragment extends DialogFragment {
 
         try {
             // Save the picture in jpg format, with 100% quality.
-            CharSequence timestamp = DateFormat.format("yyyy-MM-dd-hh-mm-ss", new Date());
+            CharSequence timestamp = DateFormat.format("yyyy-MM-dd-HH-mm-ss", new Date());
             // The timestamp has one-second resolution, so two screenshots within the same second
             // write to the same file name.
             File file = new File(LeggereEngGame.screenshotFilesAbsolutePath + "/" + timestamp  + ".jpg");
@@ -156,9 +156,10 @@ public class ShowLetterDialogFragment extends DialogFragment {
                         }
                     });
         } catch (Throwable e) {
-            // Any failure, including Errors, is swallowed here so the buttons below are still
-            // restored.
+            // Any failure, including Errors, is caught and told here so the buttons below are
+            // still restored.
             e.printStackTrace();
+            Toast.makeText(glGame, R.string.picture_not_saved, Toast.LENGTH_SHORT).show();
         } finally {
             try {
                 if (wallpaperStream != null) wallpaperStream.close();
@@ -195,6 +196,7 @@ public class ShowLetterDialogFragment extends DialogFragment {
             // + 1.
             mFileName = Settings.getAudioFileName(13, currentWordIdx);
 
+            if (myMusic != null) myMusic.dispose();
             myMusic = LeggereEngGame.audio.newSDMusic(mFileName);
             myMusic.play();
         } catch (Exception e) {

@@ -146,7 +146,7 @@ public class ShowRealBookDialogFragment extends DialogFragment {
 
         try {
             // Save the picture in jpg format, with 100% quality.
-            CharSequence timestamp = DateFormat.format("yyyy-MM-dd-hh-mm-ss", new Date());
+            CharSequence timestamp = DateFormat.format("yyyy-MM-dd-HH-mm-ss", new Date());
             // Names have one-second resolution, so two captures in the same second write to one
             // file.
             File file = new File(LeggereEngGame.screenshotFilesAbsolutePath + "/" + timestamp  + ".jpg");
@@ -166,8 +166,9 @@ public class ShowRealBookDialogFragment extends DialogFragment {
                         }
                     });
         } catch (Throwable e) {
-            // Any Throwable is swallowed so the arrows below are always restored.
+            // Any Throwable is caught and told so the arrows below are always restored.
             e.printStackTrace();
+            Toast.makeText(glGame, R.string.picture_not_saved, Toast.LENGTH_SHORT).show();
         } finally {
             try {
                 if (wallpaperStream != null) wallpaperStream.close();
@@ -200,6 +201,7 @@ public class ShowRealBookDialogFragment extends DialogFragment {
             // Audio files are numbered from 1 here, so page index 0 maps to clip 1 of category 14.
             mFileName = Settings.getAudioFileName(14, currentPageIdx + 1);
 
+            if (myMusic != null) myMusic.dispose();
             myMusic = LeggereEngGame.audio.newSDMusic(mFileName);
             myMusic.play();
         } catch (Exception e) {
@@ -260,11 +262,11 @@ public class ShowRealBookDialogFragment extends DialogFragment {
 
     @Override
     public void onPause() {
-        // Releases the player before pausing; the reference is not cleared here, unlike
-        // stopWordAudio.
+        // Releases and clears the player before pausing, as stopWordAudio does.
         if (myMusic != null) {
             myMusic.stop();
             myMusic.dispose();
+            myMusic = null;
         }
         super.onPause();
     }

@@ -191,7 +191,7 @@ public class ShowWordDialogFragment extends DialogFragment {
         FileOutputStream fout = null;
         try {
             // image file named after the current date and time
-            final CharSequence stringBeforeFormat = "yyyy-MM-dd-hh-mm-ss";
+            final CharSequence stringBeforeFormat = "yyyy-MM-dd-HH-mm-ss";
             CharSequence result = DateFormat.format(stringBeforeFormat, new Date());
             final String fileName = result.toString() +".jpg";
 
@@ -210,6 +210,7 @@ public class ShowWordDialogFragment extends DialogFragment {
 
         } catch (Throwable e) {
             e.printStackTrace();
+            Toast.makeText(glGame, R.string.picture_not_saved, Toast.LENGTH_SHORT).show();
         } finally {
             if (fout != null) {
                 try {
@@ -246,6 +247,7 @@ public class ShowWordDialogFragment extends DialogFragment {
                 // wordIndexes[newIndex] maps the shown position back to the word's index in the
                 // table, which is what the audio file name is keyed on.
                 mFileName = Settings.getAudioFileName(tableNr, wordIndexes[newIndex]);
+                if (myMusic != null) myMusic.dispose();
                 myMusic = LeggereEngGame.audio.newSDMusic(mFileName);
                 myMusic.play();
             } catch (Exception e) {
@@ -316,11 +318,11 @@ public class ShowWordDialogFragment extends DialogFragment {
 
     @Override
     public void onPause() {
-        // myMusic is released here but not set to null, so playWordAudio in onResume calls
-        // isPlaying on the released object.
+        // myMusic is released and cleared here, so playWordAudio in onResume builds a new one.
         if (myMusic != null) {
             myMusic.stop();
             myMusic.dispose();
+            myMusic = null;
         }
         super.onPause();
     }

@@ -208,5 +208,12 @@ public class OtherJobsTest extends AppTestBase {
         open(R.id.menuStart, R.id.menuStart3, R.id.menuMe2);
         click(row(0).findViewById(R.id.MyMessage1));
         assertNull(dialog("SaveScreenshotDialogFragment"));
+
+        // title 0: an alert without a title
+        CustomAlertFragment.newInstance(0, R.string.save_screenshot_msg, R.drawable.screenshot, 0)
+                .show(game.getSupportFragmentManager(), "Untitled");
+        settle();
+        CustomAlertFragment untitled = dialog("Untitled");
+        assertEquals("", ((TextView) untitled.getView().findViewById(R.id.title)).getText().toString());
     }
 }
