@@ -40,9 +40,9 @@ public class AroundMePageFragment extends Fragment {
         View view = inflater.inflate(R.layout.around_me_page, container, false);
         view.setBackgroundColor(Color.WHITE);
 
-        TextView aroundMe1 = (TextView) view.findViewById(R.id.aroundMe1);
+        TextView aroundMe1 = view.findViewById(R.id.aroundMe1);
 
-        TextView aroundMe2 = (TextView) view.findViewById(R.id.aroundMe2);
+        TextView aroundMe2 = view.findViewById(R.id.aroundMe2);
         aroundMe2.setOnClickListener(v -> {
             LeggereEngGame.playAudioClick();
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
@@ -55,7 +55,7 @@ public class AroundMePageFragment extends Fragment {
             transaction.commit();
         });
 
-        TextView aroundMe3 = (TextView) view.findViewById(R.id.aroundMe3);
+        TextView aroundMe3 = view.findViewById(R.id.aroundMe3);
         aroundMe3.setOnClickListener(v -> {
             LeggereEngGame.playAudioClick();
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
@@ -66,7 +66,7 @@ public class AroundMePageFragment extends Fragment {
             transaction.commit();
         });
 
-        TextView aroundMe4 = (TextView) view.findViewById(R.id.aroundMe4);
+        TextView aroundMe4 = view.findViewById(R.id.aroundMe4);
         aroundMe4.setOnClickListener(v -> {
             LeggereEngGame.playAudioClick();
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
@@ -77,7 +77,7 @@ public class AroundMePageFragment extends Fragment {
             transaction.commit();
         });
 
-        TextView aroundMe5 = (TextView) view.findViewById(R.id.aroundMe5);
+        TextView aroundMe5 = view.findViewById(R.id.aroundMe5);
         aroundMe5.setOnClickListener(v -> {
             LeggereEngGame.playAudioClick();
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
@@ -88,13 +88,13 @@ public class AroundMePageFragment extends Fragment {
             transaction.commit();
         });
 
-        TextView aroundMe6 = (TextView) view.findViewById(R.id.aroundMe6);
-        TextView aroundMe7 = (TextView) view.findViewById(R.id.aroundMe7);
-        TextView aroundMe8 = (TextView) view.findViewById(R.id.aroundMe8);
-        TextView aroundMe9 = (TextView) view.findViewById(R.id.aroundMe9);
-        TextView aroundMeTitle = (TextView) view.findViewById(R.id.aroundMeTitle);
+        TextView aroundMe6 = view.findViewById(R.id.aroundMe6);
+        TextView aroundMe7 = view.findViewById(R.id.aroundMe7);
+        TextView aroundMe8 = view.findViewById(R.id.aroundMe8);
+        TextView aroundMe9 = view.findViewById(R.id.aroundMe9);
+        TextView aroundMeTitle = view.findViewById(R.id.aroundMeTitle);
 
-        ImageButton infoButton = (ImageButton) view.findViewById(R.id.infoButton);
+        ImageButton infoButton = view.findViewById(R.id.infoButton);
         infoButton.setOnClickListener(v -> {
             // Opens the help pager at page 2 for this screen.
             glGame.appHelpPagerFragment = TextPagerFragment.newInstance(TextPagerFragmentAdapter.TYPE.APP_HELP, 2);
@@ -102,7 +102,7 @@ public class AroundMePageFragment extends Fragment {
         });
 
         //round title layout height like others to get a nice block over others below
-        LinearLayout titleLayout = (LinearLayout) view.findViewById(R.id.titleLayout);
+        LinearLayout titleLayout = view.findViewById(R.id.titleLayout);
         ViewGroup.LayoutParams titleLayoutParams = titleLayout.getLayoutParams();
         // The title row takes the same height as the content rows so the block lines up.
         titleLayoutParams.height = glGame.homeRowHeight;

@@ -86,19 +86,19 @@ public class CustomAlertFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.custom_alert, container);
 
         // Icon
-        iconView = (ImageView) view.findViewById(R.id.icon);
+        iconView = view.findViewById(R.id.icon);
         iconView.setImageResource(icon);
         // The icon is capped at 70% of a row height.
         iconView.setMaxHeight((int) (glGame.homeRowHeight * 0.7f));
 
         //title
-        titleView = (TextView) view.findViewById(R.id.title);
+        titleView = view.findViewById(R.id.title);
         if(title > 0)
             titleView.setText(title);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, glGame.homeTextSize);
 
         //message
-        messageView = (TextView) view.findViewById(R.id.message);
+        messageView = view.findViewById(R.id.message);
         // Resource ids are positive, so 0 hides the message entirely.
         if(message > 0) {
             messageView.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public class CustomAlertFragment extends DialogFragment {
             messageView.setVisibility(View.GONE);
 
         // Buttons
-        okButton = (Button) view.findViewById(R.id.ok);
+        okButton = view.findViewById(R.id.ok);
         okButton.setOnClickListener(v -> {
             if (listener != null) {
                 listener.doPositiveClick();

@@ -91,17 +91,17 @@ public class CustomDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.custom_dialog_frag, container);
 
         // Icon
-        iconView = (ImageView) view.findViewById(R.id.icon);
+        iconView = view.findViewById(R.id.icon);
         iconView.setImageResource(icon);
         iconView.setMaxHeight((int) (glGame.homeRowHeight * 0.7f));
 
         //title
-        titleView = (TextView) view.findViewById(R.id.title);
+        titleView = view.findViewById(R.id.title);
         titleView.setText(title);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, glGame.homeTextSize);
 
         //message
-        messageView = (TextView) view.findViewById(R.id.message);
+        messageView = view.findViewById(R.id.message);
         // A null or empty message hides the view.
         if(message != null && message.length() > 0) {
             messageView.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class CustomDialogFragment extends DialogFragment {
             messageView.setVisibility(View.GONE);
 
         //editText
-        editView = (TextView) view.findViewById(R.id.newWord);
+        editView = view.findViewById(R.id.newWord);
         if(editFieldVisible) {
             editView.setVisibility(View.VISIBLE);
             // The edit field is cleared on every view creation, so typed text is lost on
@@ -124,7 +124,7 @@ public class CustomDialogFragment extends DialogFragment {
             editView.setVisibility(View.GONE);
 
         // Buttons
-        okButton = (Button) view.findViewById(R.id.ok);
+        okButton = view.findViewById(R.id.ok);
         okButton.setOnClickListener(v -> {
             if (listener != null) {
                 listener.doPositiveClick();
@@ -135,7 +135,7 @@ public class CustomDialogFragment extends DialogFragment {
         if(okButtonText != null)
             okButton.setText(okButtonText);
 
-        cancelButton = (Button) view.findViewById(R.id.cancel);
+        cancelButton = view.findViewById(R.id.cancel);
         cancelButton.setOnClickListener(v -> {
             if (listener != null) {
                 listener.doNegativeClick();

@@ -65,28 +65,28 @@ public class FirstBookFragment extends Fragment {
         }
 
         //title
-        TextView titleText = (TextView) view.findViewById(R.id.titleText);
+        TextView titleText = view.findViewById(R.id.titleText);
         titleText.setText(title);
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, glGame.homeTextSize);
 
         //round title layout height like others to get a nice block over others below
-        LinearLayout titleLayout = (LinearLayout) view.findViewById(R.id.titleLayout);
+        LinearLayout titleLayout = view.findViewById(R.id.titleLayout);
         ViewGroup.LayoutParams titleLayoutParams = titleLayout.getLayoutParams();
         titleLayoutParams.height = glGame.homeRowHeight;
 
-        ListView listView = (ListView) view.findViewById(R.id.list);
+        ListView listView = view.findViewById(R.id.list);
 
         //set adapter
         listAdapter = new FirstBookAdapter(glGame, tableNr);
         listView.setAdapter(listAdapter);
 
         // rec in title = empty
-        ImageButton recButon = (ImageButton) view.findViewById(R.id.recButton);
+        ImageButton recButon = view.findViewById(R.id.recButton);
         // The record button is shown blank on this page.
         recButon.setImageResource(R.drawable.empty);
 
         //Info button
-        ImageButton infoButton = (ImageButton) view.findViewById(R.id.infoButton);
+        ImageButton infoButton = view.findViewById(R.id.infoButton);
         infoButton.setOnClickListener(v -> {
             // Opens the help pager at index 3, the fourth page.
             glGame.appHelpPagerFragment = TextPagerFragment.newInstance(TextPagerFragmentAdapter.TYPE.APP_HELP, 3);
@@ -142,7 +142,7 @@ public class FirstBookFragment extends Fragment {
             if (convertView == null) {
                 convertView = glGame.getLayoutInflater().inflate(R.layout.word_row, parent, false);
                 holder = new ViewHolder();
-                holder.text = (TextView) convertView.findViewById(R.id.MyMessage1);
+                holder.text = convertView.findViewById(R.id.MyMessage1);
                 holder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, glGame.homeTextSize);
                 //Init view heights
                 ViewGroup.LayoutParams layoutParams = convertView.getLayoutParams();

@@ -78,22 +78,22 @@ public class FirstBookWordListFragment extends Fragment {
             bookPage = savedInstanceState.getInt("bookPage");
         }
 
-        TextView tv = (TextView) rootView.findViewById(R.id.titleText);
+        TextView tv = rootView.findViewById(R.id.titleText);
 
         // The title is the localized page label followed by the number, for example the label plus
         // " 3" for page 3.
         tv.setText(getResources().getString(R.string.book_page)+" "+bookPage);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, glGame.homeTextSize);
 
-        LinearLayout titleBar = (LinearLayout) rootView.findViewById(R.id.titleLayout);
+        LinearLayout titleBar = rootView.findViewById(R.id.titleLayout);
         titleBar.getLayoutParams().height = glGame.homeRowHeight;
 
-        ListView lv = (ListView) rootView.findViewById(R.id.list);
+        ListView lv = rootView.findViewById(R.id.list);
 
         listAdapter = new FirstBookWordListAdapter(glGame, bookPage);
         lv.setAdapter(listAdapter);
 
-        ImageButton btn = (ImageButton) rootView.findViewById(R.id.recButton);
+        ImageButton btn = rootView.findViewById(R.id.recButton);
         
         // The icon only reflects the lock state at the time the view is created; the click handler
         // checks the lock again on every click.
@@ -124,7 +124,7 @@ public class FirstBookWordListFragment extends Fragment {
         });
 
         // The info button is reused from the layout but blanked and disabled on this page.
-        btn=(ImageButton)rootView.findViewById(R.id.infoButton);
+        btn=rootView.findViewById(R.id.infoButton);
         btn.setImageResource(R.drawable.empty);
         btn.setEnabled(false);
         
@@ -266,7 +266,7 @@ public class FirstBookWordListFragment extends Fragment {
 
                 // ************************* link text view with viewHolder object ******************
 
-                viewHolder.text = (TextView) convertView.findViewById(R.id.MyMessage1);
+                viewHolder.text = convertView.findViewById(R.id.MyMessage1);
                 viewHolder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, glGame.homeTextSize);
                 viewHolder.text.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -319,7 +319,7 @@ public class FirstBookWordListFragment extends Fragment {
 
                 // ************************* link image-button 1 with viewHolder object ****************
 
-                viewHolder.image1 = (ImageButton) convertView.findViewById(R.id.rowButton1);
+                viewHolder.image1 = convertView.findViewById(R.id.rowButton1);
                 // On a filled slot this button deletes after confirmation, and on an empty slot it
                 // adds a word.
                 viewHolder.image1.setOnClickListener(new View.OnClickListener() {
@@ -384,7 +384,7 @@ public class FirstBookWordListFragment extends Fragment {
                 // ************************* link image-button 2 with viewHolder object *****************
 
 
-                viewHolder.image2 = (ImageButton) convertView.findViewById(R.id.rowButton2);
+                viewHolder.image2 = convertView.findViewById(R.id.rowButton2);
                 // Toggles the check by writing back the same word with the flipped flag; empty
                 // slots are ignored.
                 viewHolder.image2.setOnClickListener(new View.OnClickListener() {

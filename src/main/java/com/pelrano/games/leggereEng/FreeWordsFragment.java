@@ -52,17 +52,17 @@ public class FreeWordsFragment extends Fragment {
 
 
         view.setBackgroundColor(Color.WHITE);
-        CustomFontTextView tv = (CustomFontTextView) view.findViewById(R.id.titleText);
+        CustomFontTextView tv = view.findViewById(R.id.titleText);
 
         tv.setText(getResources().getString(R.string.menu_freewords));
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, glGame.homeTextSize);
 
-        ListView lv = (ListView) view.findViewById(R.id.list);
+        ListView lv = view.findViewById(R.id.list);
 
         listAdapter = new WordListAdapter(glGame);
         lv.setAdapter(listAdapter);
 
-        ImageButton btn = (ImageButton) view.findViewById(R.id.titleButton);
+        ImageButton btn = view.findViewById(R.id.titleButton);
 
         if (Settings.childLock == true) {
             btn.setImageResource(R.drawable.add_dis);
@@ -107,7 +107,7 @@ public class FreeWordsFragment extends Fragment {
             }
         });
 
-        ImageButton btnR = (ImageButton) view.findViewById(R.id.rightButton);
+        ImageButton btnR = view.findViewById(R.id.rightButton);
         btnR.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,7 +118,7 @@ public class FreeWordsFragment extends Fragment {
             }
         });
 
-        LinearLayout titleBar = (LinearLayout) view.findViewById(R.id.titleLayout);
+        LinearLayout titleBar = view.findViewById(R.id.titleLayout);
         titleBar.getLayoutParams().height = glGame.homeRowHeight;
 
         return view;
@@ -208,7 +208,7 @@ public class FreeWordsFragment extends Fragment {
 
             // ************************* link text view with viewHolder object ******************
 
-            viewHolder.text = (CustomFontTextView) convertView.findViewById(R.id.MyMessage1);
+            viewHolder.text = convertView.findViewById(R.id.MyMessage1);
             viewHolder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, glGame.homeTextSize);
             viewHolder.text.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -253,7 +253,7 @@ public class FreeWordsFragment extends Fragment {
 
             // ************************* link image-button 1 with viewHolder object ****************
 
-            viewHolder.image1 = (ImageButton) convertView.findViewById(R.id.rowButton1);
+            viewHolder.image1 = convertView.findViewById(R.id.rowButton1);
             
             // The buttons are limited to 90% of the row height, so for example a 100 px row gives
             // at most 90 px.
@@ -318,7 +318,7 @@ public class FreeWordsFragment extends Fragment {
 
             // ************************* link image-button 2 with viewHolder object *****************
 
-            viewHolder.image2 = (ImageButton) convertView.findViewById(R.id.rowButton2);
+            viewHolder.image2 = convertView.findViewById(R.id.rowButton2);
             viewHolder.image2.setMaxHeight((int)(glGame.homeRowHeight*0.9f));
             viewHolder.image2.setMaxWidth((int)(glGame.homeRowHeight*0.9f));
             viewHolder.image2.setOnClickListener(new View.OnClickListener() {
@@ -341,7 +341,7 @@ public class FreeWordsFragment extends Fragment {
             // ************************* link image-button 3 with viewHolder object *****************
 
                
-            viewHolder.image3 = (ImageButton) convertView.findViewById(R.id.rowButton3);
+            viewHolder.image3 = convertView.findViewById(R.id.rowButton3);
             viewHolder.image3.setMaxHeight((int)(glGame.homeRowHeight*0.9f));
             viewHolder.image3.setMaxWidth((int)(glGame.homeRowHeight*0.9f));
             viewHolder.image3.setOnClickListener(new View.OnClickListener() {

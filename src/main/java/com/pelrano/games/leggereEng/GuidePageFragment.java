@@ -46,11 +46,11 @@ public class GuidePageFragment extends Fragment {
 
         view.setBackgroundColor(Color.WHITE);
 
-        TextView appIntroText = (TextView) view.findViewById(R.id.menuGuide1);
+        TextView appIntroText = view.findViewById(R.id.menuGuide1);
 
-        TextView newGameGuideText = (TextView) view.findViewById(R.id.menuGuide2);
+        TextView newGameGuideText = view.findViewById(R.id.menuGuide2);
 
-        TextView hintsUsageGuideText = (TextView) view.findViewById(R.id.menuGuide3);
+        TextView hintsUsageGuideText = view.findViewById(R.id.menuGuide3);
         hintsUsageGuideText.setOnClickListener(v -> {
 
             LeggereEngGame.playAudioClick();
@@ -74,7 +74,7 @@ public class GuidePageFragment extends Fragment {
         });
 
 
-        TextView appHelpText = (TextView) view.findViewById(R.id.menuGuide4);
+        TextView appHelpText = view.findViewById(R.id.menuGuide4);
         appHelpText.setOnClickListener(v -> {
             LeggereEngGame.playAudioClick();
 
@@ -93,16 +93,16 @@ public class GuidePageFragment extends Fragment {
             fragmentTransaction.commit();
         });
 
-        TextView adFreeText = (TextView) view.findViewById(R.id.menuGuide5);
+        TextView adFreeText = view.findViewById(R.id.menuGuide5);
 
-        TextView infoText = (TextView) view.findViewById(R.id.menuGuide6);
+        TextView infoText = view.findViewById(R.id.menuGuide6);
 
-        TextView contactUsText = (TextView) view.findViewById(R.id.menuGuide7);
+        TextView contactUsText = view.findViewById(R.id.menuGuide7);
 
-        TextView reviewAppText = (TextView) view.findViewById(R.id.menuGuide8);
+        TextView reviewAppText = view.findViewById(R.id.menuGuide8);
 
-        TextView otherGamesText = (TextView) view.findViewById(R.id.menuGuide9);
-        TextView titleText = (TextView) view.findViewById(R.id.menuGuideTitle);
+        TextView otherGamesText = view.findViewById(R.id.menuGuide9);
+        TextView titleText = view.findViewById(R.id.menuGuideTitle);
 
         // Reuses the size and row height stored by HomePageFragment; if the home page has not been
         // laid out yet, these values are still unset.

@@ -42,7 +42,7 @@ public class HomePageFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.home_page, container, false);
 
-        TextView startText = (TextView) view.findViewById(R.id.menuStart);
+        TextView startText = view.findViewById(R.id.menuStart);
         startText.setOnClickListener(v -> {
 
             LeggereEngGame.playAudioClick();
@@ -62,7 +62,7 @@ public class HomePageFragment extends Fragment {
         });
 
 
-        TextView settingsText = (TextView) view.findViewById(R.id.menuSettings);
+        TextView settingsText = view.findViewById(R.id.menuSettings);
         settingsText.setOnClickListener(v -> {
 
             LeggereEngGame.playAudioClick();
@@ -82,7 +82,7 @@ public class HomePageFragment extends Fragment {
         });
 
 
-        TextView helpText = (TextView) view.findViewById(R.id.menuHelp);
+        TextView helpText = view.findViewById(R.id.menuHelp);
         helpText.setOnClickListener(v -> {
 
             LeggereEngGame.playAudioClick();
@@ -102,7 +102,7 @@ public class HomePageFragment extends Fragment {
         });
 
 
-        TextView shareText = (TextView) view.findViewById(R.id.menuShare);
+        TextView shareText = view.findViewById(R.id.menuShare);
         shareText.setOnClickListener(v -> {
 
             LeggereEngGame.playAudioClick();
@@ -122,7 +122,7 @@ public class HomePageFragment extends Fragment {
         });
 
 
-        TextView otherGamesText = (TextView) view.findViewById(R.id.menuOtherGames);
+        TextView otherGamesText = view.findViewById(R.id.menuOtherGames);
         otherGamesText.setOnClickListener(v -> {
 
             LeggereEngGame.playAudioClick();
@@ -142,7 +142,7 @@ public class HomePageFragment extends Fragment {
         });
 
 
-        TextView supportUsText = (TextView) view.findViewById(R.id.menuSupportUs);
+        TextView supportUsText = view.findViewById(R.id.menuSupportUs);
 
         // With in-app billing the entry opens the support page; without it, the same entry becomes
         // a free-word prompt instead.
@@ -245,7 +245,7 @@ public class HomePageFragment extends Fragment {
         float keyboardHeight = glGame.getAdMobFragmentViewHeight();
         // Splits the visible frame, less the ad fragment height, into eleven rows, e.g. 1920 px
         // visible minus 150 px gives 1770 / 11 = 160 px per row (truncated to int).
-        int rowHeight = (int)(((float)rect.height() - keyboardHeight) / 11.0f);
+        int rowHeight = (int)((rect.height() - keyboardHeight) / 11.0f);
 
         TextView maxTextView = null;
         float maxWidth = 0.0f;
@@ -264,7 +264,7 @@ public class HomePageFragment extends Fragment {
         float maxTextSize = maxTextView.getTextSize();
         // Scales the size so the widest label takes 90% of half the screen width, e.g. size 40 px,
         // width 500 px on a 1080 px screen gives 40 * (486 / 500) = 38.88 px.
-        float maxHorizontalTextSize = maxTextSize * (((float)rect.width() / 2.0f * 0.9f) / maxWidth);
+        float maxHorizontalTextSize = maxTextSize * ((rect.width() / 2.0f * 0.9f) / maxWidth);
         maxTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, maxHorizontalTextSize);
         maxTextSize = maxHorizontalTextSize;
         Rect bounds = new Rect();
@@ -273,7 +273,7 @@ public class HomePageFragment extends Fragment {
 
         // Then shrinks by 1 px at a time until the glyph bounds are no taller than 90% of a row,
         // so the final size satisfies both the width and the height limit.
-        while (bounds.height() > (float)rowHeight * 0.9f) {
+        while (bounds.height() > rowHeight * 0.9f) {
             maxTextSize = maxTextSize - 1.0f;
             maxTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, maxTextSize);
             maxTextView.getPaint().getTextBounds(maxTextView.getText().toString(), 0,

@@ -42,12 +42,12 @@ public class SettingsPageFragment extends Fragment {
 		View view = inflater.inflate(R.layout.settings_page, container, false);
 		view.setBackgroundColor(Color.WHITE);
 		
-		TextView menuSettingsTitle = (TextView) view.findViewById(R.id.menuSettingsTitle);
+		TextView menuSettingsTitle = view.findViewById(R.id.menuSettingsTitle);
 		
-		ImageButton buttonSettings1 = (ImageButton) view.findViewById(R.id.buttonSettings1);
-		ImageButton buttonSettings2 = (ImageButton) view.findViewById(R.id.buttonSettings2);
+		ImageButton buttonSettings1 = view.findViewById(R.id.buttonSettings1);
+		ImageButton buttonSettings2 = view.findViewById(R.id.buttonSettings2);
 		
-		ImageButton buttonSettings3 = (ImageButton) view.findViewById(R.id.buttonSettings3);
+		ImageButton buttonSettings3 = view.findViewById(R.id.buttonSettings3);
 		// The icon starts out matching the current value, so it stays right after the view is
 		// recreated.
 		if(Settings.soundEnabled) {
@@ -66,7 +66,7 @@ public class SettingsPageFragment extends Fragment {
 			}
 		});
 		
-		ImageButton buttonSettings4 = (ImageButton) view.findViewById(R.id.buttonSettings4);
+		ImageButton buttonSettings4 = view.findViewById(R.id.buttonSettings4);
 		if(Settings.childLock) {
 			buttonSettings4.setImageResource(R.drawable.checked);
 		} else {
@@ -81,7 +81,7 @@ public class SettingsPageFragment extends Fragment {
 			}
 		});
 		
-		ImageButton buttonSettings5 = (ImageButton) view.findViewById(R.id.buttonSettings5);
+		ImageButton buttonSettings5 = view.findViewById(R.id.buttonSettings5);
 		if(Settings.forceUppercase) {
 			buttonSettings5.setImageResource(R.drawable.checked);
 		} else {
@@ -96,7 +96,7 @@ public class SettingsPageFragment extends Fragment {
 			}
 		});
 		
-		ImageButton buttonSettings6 = (ImageButton) view.findViewById(R.id.buttonSettings6);
+		ImageButton buttonSettings6 = view.findViewById(R.id.buttonSettings6);
 		// This option shows a red or black ball instead of a check mark, so it has its own pair of
 		// drawables.
 		if(Settings.colorRed) {
@@ -113,7 +113,7 @@ public class SettingsPageFragment extends Fragment {
 			}
 		});
 		
-		ImageButton buttonSettings7 = (ImageButton) view.findViewById(R.id.buttonSettings7);
+		ImageButton buttonSettings7 = view.findViewById(R.id.buttonSettings7);
 		if(Settings.alternativeFont) {
 			buttonSettings7.setImageResource(R.drawable.checked);
 		} else {
@@ -128,14 +128,14 @@ public class SettingsPageFragment extends Fragment {
 			}
 		});
 		
-		ImageButton buttonSettings8 = (ImageButton) view.findViewById(R.id.buttonSettings8);
-		ImageButton buttonSettings9 = (ImageButton) view.findViewById(R.id.buttonSettings9);
+		ImageButton buttonSettings8 = view.findViewById(R.id.buttonSettings8);
+		ImageButton buttonSettings9 = view.findViewById(R.id.buttonSettings9);
 		
-		TextView menuSettings1 = (TextView) view.findViewById(R.id.menuSettings1);
+		TextView menuSettings1 = view.findViewById(R.id.menuSettings1);
 		
-		TextView menuSettings2 = (TextView) view.findViewById(R.id.menuSettings2);
+		TextView menuSettings2 = view.findViewById(R.id.menuSettings2);
 		
-		TextView menuSettings3 = (TextView) view.findViewById(R.id.menuSettings3);
+		TextView menuSettings3 = view.findViewById(R.id.menuSettings3);
 		// Tapping the label toggles the same flag as the button and updates the button's icon, not
 		// the label.
 		menuSettings3.setOnClickListener((View v) -> {
@@ -147,7 +147,7 @@ public class SettingsPageFragment extends Fragment {
 			}
 		});
 		
-		TextView menuSettings4 = (TextView) view.findViewById(R.id.menuSettings4);
+		TextView menuSettings4 = view.findViewById(R.id.menuSettings4);
 		menuSettings4.setOnClickListener((View v) -> {
 			Settings.childLock = !Settings.childLock;
 			if(Settings.childLock) {
@@ -157,7 +157,7 @@ public class SettingsPageFragment extends Fragment {
 			}
 		});
 		
-		TextView menuSettings5 = (TextView) view.findViewById(R.id.menuSettings5);
+		TextView menuSettings5 = view.findViewById(R.id.menuSettings5);
 		menuSettings5.setOnClickListener((View v) -> {
 			Settings.forceUppercase = !Settings.forceUppercase;
 			if(Settings.forceUppercase) {
@@ -167,7 +167,7 @@ public class SettingsPageFragment extends Fragment {
 			}
 		});
 		
-		TextView menuSettings6 = (TextView) view.findViewById(R.id.menuSettings6);
+		TextView menuSettings6 = view.findViewById(R.id.menuSettings6);
 		menuSettings6.setOnClickListener((View v) -> {
 			Settings.colorRed = !Settings.colorRed;
 			if(Settings.colorRed) {
@@ -177,7 +177,7 @@ public class SettingsPageFragment extends Fragment {
 			}
 		});
 		
-		TextView menuSettings7 = (TextView) view.findViewById(R.id.menuSettings7);
+		TextView menuSettings7 = view.findViewById(R.id.menuSettings7);
 		menuSettings7.setOnClickListener((View v) -> {
 			Settings.alternativeFont = !Settings.alternativeFont;
 			if(Settings.alternativeFont) {
@@ -187,11 +187,11 @@ public class SettingsPageFragment extends Fragment {
 			}
 		});
 		
-		TextView menuSettings8 = (TextView) view.findViewById(R.id.menuSettings8);
+		TextView menuSettings8 = view.findViewById(R.id.menuSettings8);
 		
-		TextView menuSettings9 = (TextView) view.findViewById(R.id.menuSettings9);
+		TextView menuSettings9 = view.findViewById(R.id.menuSettings9);
 		
-		ImageButton infoButton = (ImageButton) view.findViewById(R.id.infoButton);
+		ImageButton infoButton = view.findViewById(R.id.infoButton);
 		infoButton.setOnClickListener((View v) -> {
 			// The help pager opens at index 7; the instance is stored on the activity so it can be
 			// reached later.
@@ -199,7 +199,7 @@ public class SettingsPageFragment extends Fragment {
             glGame.appHelpPagerFragment.show(getActivity().getSupportFragmentManager(), "TextPagerFragment_"+TextPagerFragmentAdapter.TYPE.APP_HELP.name());
 		});
 		
-		LinearLayout titleLayout = (LinearLayout) view.findViewById(R.id.titleLayout);
+		LinearLayout titleLayout = view.findViewById(R.id.titleLayout);
 		// The title row takes the same height as the menu rows so the whole page lines up.
 		titleLayout.getLayoutParams().height = glGame.homeRowHeight;
 		
@@ -253,8 +253,8 @@ public class SettingsPageFragment extends Fragment {
 		for(ImageButton iv : buttonsImageViews) {
 			// The float product is cast to int, which truncates it: a 45 px row gives 31 px, not
 			// 31.5.
-			iv.setMaxHeight((int) ((float)glGame.homeRowHeight * 0.7f));
-			iv.setMaxWidth((int) ((float)glGame.homeRowHeight * 0.7f));
+			iv.setMaxHeight((int) (glGame.homeRowHeight * 0.7f));
+			iv.setMaxWidth((int) (glGame.homeRowHeight * 0.7f));
 		}
 	}
 }

@@ -44,52 +44,52 @@ public class SharePageFragment extends Fragment {
 		View view = inflater.inflate(R.layout.share_page, container, false);
 		view.setBackgroundColor(Color.WHITE);
 		
-		TextView menuShareTitle = (TextView) view.findViewById(R.id.menuShareTitle);
+		TextView menuShareTitle = view.findViewById(R.id.menuShareTitle);
 		
-		ImageButton buttonShare1 = (ImageButton) view.findViewById(R.id.buttonShare1);
-		ImageButton buttonShare2 = (ImageButton) view.findViewById(R.id.buttonShare2);
+		ImageButton buttonShare1 = view.findViewById(R.id.buttonShare1);
+		ImageButton buttonShare2 = view.findViewById(R.id.buttonShare2);
 		
-		ImageButton buttonShare3 = (ImageButton) view.findViewById(R.id.buttonShare3);
+		ImageButton buttonShare3 = view.findViewById(R.id.buttonShare3);
 		buttonShare3.setOnClickListener((View v) -> {
 			LeggereEngGame.playAudioClick();
 			glGame.facebookPage();
 		});
 		
-		ImageButton buttonShare4 = (ImageButton) view.findViewById(R.id.buttonShare4);
+		ImageButton buttonShare4 = view.findViewById(R.id.buttonShare4);
 		buttonShare4.setOnClickListener((View v) -> {
 			LeggereEngGame.playAudioClick();
 			share();
 		});
 		
-		ImageButton buttonShare5 = (ImageButton) view.findViewById(R.id.buttonShare5);
-		ImageButton buttonShare6 = (ImageButton) view.findViewById(R.id.buttonShare6);
-		ImageButton buttonShare7 = (ImageButton) view.findViewById(R.id.buttonShare7);
-		ImageButton buttonShare8 = (ImageButton) view.findViewById(R.id.buttonShare8);
-		ImageButton buttonShare9 = (ImageButton) view.findViewById(R.id.buttonShare9);
+		ImageButton buttonShare5 = view.findViewById(R.id.buttonShare5);
+		ImageButton buttonShare6 = view.findViewById(R.id.buttonShare6);
+		ImageButton buttonShare7 = view.findViewById(R.id.buttonShare7);
+		ImageButton buttonShare8 = view.findViewById(R.id.buttonShare8);
+		ImageButton buttonShare9 = view.findViewById(R.id.buttonShare9);
 		
-		TextView menuShare1 = (TextView) view.findViewById(R.id.menuShare1);
+		TextView menuShare1 = view.findViewById(R.id.menuShare1);
 		
-		TextView menuShare2 = (TextView) view.findViewById(R.id.menuShare2);
+		TextView menuShare2 = view.findViewById(R.id.menuShare2);
 		
-		TextView menuShare3 = (TextView) view.findViewById(R.id.menuShare3);
+		TextView menuShare3 = view.findViewById(R.id.menuShare3);
 		menuShare3.setOnClickListener((View v) -> {
 			LeggereEngGame.playAudioClick();
 			glGame.facebookPage();
 		});
 		
-		TextView menuShare4 = (TextView) view.findViewById(R.id.menuShare4);
+		TextView menuShare4 = view.findViewById(R.id.menuShare4);
 		menuShare4.setOnClickListener((View v) -> {
 			LeggereEngGame.playAudioClick();
 			share();
 		});
 		
-		TextView menuShare5 = (TextView) view.findViewById(R.id.menuShare5);
-		TextView menuShare6 = (TextView) view.findViewById(R.id.menuShare6);
-		TextView menuShare7 = (TextView) view.findViewById(R.id.menuShare7);
-		TextView menuShare8 = (TextView) view.findViewById(R.id.menuShare8);
-		TextView menuShare9 = (TextView) view.findViewById(R.id.menuShare9);
+		TextView menuShare5 = view.findViewById(R.id.menuShare5);
+		TextView menuShare6 = view.findViewById(R.id.menuShare6);
+		TextView menuShare7 = view.findViewById(R.id.menuShare7);
+		TextView menuShare8 = view.findViewById(R.id.menuShare8);
+		TextView menuShare9 = view.findViewById(R.id.menuShare9);
 		
-		LinearLayout titleLayout = (LinearLayout) view.findViewById(R.id.titleLayout);
+		LinearLayout titleLayout = view.findViewById(R.id.titleLayout);
 		titleLayout.getLayoutParams().height = glGame.homeRowHeight;
 		
 		// The title is included so it gets the same height and text size as the rows, but it has
@@ -138,8 +138,8 @@ public class SharePageFragment extends Fragment {
 			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, glGame.homeTextSize);
 		}
 		for(ImageButton iv : buttonsImageViews) {
-			iv.setMaxHeight((int) ((float)glGame.homeRowHeight * 0.7f));
-			iv.setMaxWidth((int) ((float)glGame.homeRowHeight * 0.7f));
+			iv.setMaxHeight((int) (glGame.homeRowHeight * 0.7f));
+			iv.setMaxWidth((int) (glGame.homeRowHeight * 0.7f));
 		}
 	}
 	

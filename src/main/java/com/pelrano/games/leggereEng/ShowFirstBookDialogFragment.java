@@ -60,7 +60,7 @@ public class ShowFirstBookDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.show_first_book, container, false);
         view.setBackgroundColor(Color.WHITE);
 
-        pageView = (TextView) view.findViewById(R.id.page);
+        pageView = view.findViewById(R.id.page);
         pageView.setOnClickListener((View v) -> {
             playWordAudio();
         });
@@ -82,7 +82,7 @@ public class ShowFirstBookDialogFragment extends DialogFragment {
         // Without external storage nothing is captured or saved.
         if (!glGame.isExternalStorageFeatureAvailable()) return;
 
-        View firstPageView = (View) getView();
+        View firstPageView = getView();
         Bitmap bitmap = screenShot(firstPageView);
 
         FileOutputStream fileOutputStream = null;
@@ -242,7 +242,7 @@ public class ShowFirstBookDialogFragment extends DialogFragment {
 
         Rect textRect = new Rect();
         numberRowTextViews[0].getPaint().getTextBounds(numberRowTextViews[0].getText().toString(), 0, numberRowTextViews[0].getText().length(), textRect);
-        float maxWidth = (float)screenHeight * 0.8f;
+        float maxWidth = screenHeight * 0.8f;
         float halfTextWidth = textRect.width() / 2f;
         // For example, with a 1000 px long side the limit is 800; half-width 1000 scales the size
         // by 0.8.

@@ -84,7 +84,7 @@ public class ShowWordDialogFragment extends DialogFragment {
         View v = inflater.inflate(R.layout.show_word, container, false);
         v.setBackgroundColor(Color.WHITE);
 
-        wordView = (TextView) v.findViewById(R.id.word);
+        wordView = v.findViewById(R.id.word);
         wordView.setOnClickListener(view -> {
             playWordAudio();
         });
@@ -96,7 +96,7 @@ public class ShowWordDialogFragment extends DialogFragment {
             return true;
         });
 
-        nextButton = (ImageButton) v.findViewById(R.id.nextButton);
+        nextButton = v.findViewById(R.id.nextButton);
         nextButton.setOnClickListener(view -> {
             // Guard stops at the last entry, so newIndex always stays inside wordIndexes.
             if (newIndex < wordIndexes.length - 1) {
@@ -111,7 +111,7 @@ public class ShowWordDialogFragment extends DialogFragment {
                 stopWordAudio();
                 playWordAudio();            }
         });
-        prevButton = (ImageButton) v.findViewById(R.id.prevButton);
+        prevButton = v.findViewById(R.id.prevButton);
         prevButton.setOnClickListener(view -> {
             if (newIndex > 0) {
                 LeggereEngGame.playAudioClick();
@@ -167,7 +167,7 @@ public class ShowWordDialogFragment extends DialogFragment {
         // With every word filtered out there is nothing to pick, and the view stays empty.
         if (currentWordIdx < 0 && wordIndexes.length > 0) {
             //First entry, pick a random word for example
-            Collections.shuffle(Arrays.asList((Integer[]) wordIndexes));
+            Collections.shuffle(Arrays.asList(wordIndexes));
             currentWordIdx = wordIndexes[0];
             newIndex=0;
         } else {

@@ -44,7 +44,7 @@ public class StartPageFragment extends Fragment {
         View v = inflater.inflate(R.layout.start_page, container, false);
         v.setBackgroundColor(Color.WHITE);
 
-        final TextView menuStart2 = (TextView) v.findViewById(R.id.menuStart2);
+        final TextView menuStart2 = v.findViewById(R.id.menuStart2);
         menuStart2.setOnClickListener(view -> {
              LeggereEngGame.playAudioClick();
             final FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
@@ -54,7 +54,7 @@ public class StartPageFragment extends Fragment {
             fragmentTransaction.commit();
         });
 
-        final TextView menuStart3 = (TextView) v.findViewById(R.id.menuStart3);
+        final TextView menuStart3 = v.findViewById(R.id.menuStart3);
         menuStart3.setOnClickListener(view -> {
              LeggereEngGame.playAudioClick();
             final FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
@@ -64,7 +64,7 @@ public class StartPageFragment extends Fragment {
             fragmentTransaction.commit();
         });
 
-        final TextView menuStart4 = (TextView) v.findViewById(R.id.menuStart4);
+        final TextView menuStart4 = v.findViewById(R.id.menuStart4);
         menuStart4.setOnClickListener(view -> {
             LeggereEngGame.playAudioClick();
             final FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
@@ -74,7 +74,7 @@ public class StartPageFragment extends Fragment {
             fragmentTransaction.commit();
         });
 
-        final TextView menuStart5 = (TextView) v.findViewById(R.id.menuStart5);
+        final TextView menuStart5 = v.findViewById(R.id.menuStart5);
         menuStart5.setOnClickListener(view -> {
             LeggereEngGame.playAudioClick();
             final FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
@@ -86,7 +86,7 @@ public class StartPageFragment extends Fragment {
             fragmentTransaction.commit();
         });
 
-        final TextView menuStart6 = (TextView) v.findViewById(R.id.menuStart6);
+        final TextView menuStart6 = v.findViewById(R.id.menuStart6);
         menuStart6.setOnClickListener(view -> {
             LeggereEngGame.playAudioClick();
             final FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
@@ -96,7 +96,7 @@ public class StartPageFragment extends Fragment {
             fragmentTransaction.commit();
         });
 
-        final TextView menuStart7 = (TextView) v.findViewById(R.id.menuStart7);
+        final TextView menuStart7 = v.findViewById(R.id.menuStart7);
         menuStart7.setOnClickListener(view -> {
             LeggereEngGame.playAudioClick();
             final FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
@@ -107,7 +107,7 @@ public class StartPageFragment extends Fragment {
         });
 
         //QUICK WORD
-        final TextView menuStart8 = (TextView) v.findViewById(R.id.menuStart8);
+        final TextView menuStart8 = v.findViewById(R.id.menuStart8);
         // The quick word is typed by the user and shown as a one-word list, with table 0;
         // playWordAudio needs tableNr > 0, so no audio is played for it.
         menuStart8.setOnClickListener(view -> {
@@ -151,7 +151,7 @@ public class StartPageFragment extends Fragment {
         });
 
 
-        final TextView menuStart9 = (TextView) v.findViewById(R.id.menuStart9);
+        final TextView menuStart9 = v.findViewById(R.id.menuStart9);
         menuStart9.setOnClickListener(view -> {
             LeggereEngGame.playAudioClick();
             final FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
@@ -163,11 +163,11 @@ public class StartPageFragment extends Fragment {
 
         // menuStart10 and menuStartTitle get no click handler; they are looked up only so they can
         // be sized like the other rows.
-        final TextView menuStart10 = (TextView) v.findViewById(R.id.menuStart10);
+        final TextView menuStart10 = v.findViewById(R.id.menuStart10);
 
-        final TextView menuStartTitle = (TextView) v.findViewById(R.id.menuStartTitle);
+        final TextView menuStartTitle = v.findViewById(R.id.menuStartTitle);
 
-        final ImageButton infoButton = (ImageButton) v.findViewById(R.id.infoButton);
+        final ImageButton infoButton = v.findViewById(R.id.infoButton);
         infoButton.setOnClickListener(view -> {
                 glGame.methodHelpPagerFragment = TextPagerFragment.newInstance(TextPagerFragmentAdapter.TYPE.METHOD_GUIDE, 0);
                 glGame.methodHelpPagerFragment.show(getActivity().getSupportFragmentManager(),
@@ -175,7 +175,7 @@ public class StartPageFragment extends Fragment {
             });
 
         //Adjust the title layout height
-        LinearLayout titleLayout = (LinearLayout) v.findViewById(R.id.titleLayout);
+        LinearLayout titleLayout = v.findViewById(R.id.titleLayout);
         ViewGroup.LayoutParams params = titleLayout.getLayoutParams();
         params.height = glGame.homeRowHeight;
 

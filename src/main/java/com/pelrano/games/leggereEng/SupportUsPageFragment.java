@@ -41,15 +41,15 @@ public class SupportUsPageFragment extends Fragment {
             //Inflate the support us page
             v = inflater.inflate(R.layout.support_us_page, container, false);
 
-            final TextView supportTitle = (TextView) v.findViewById(R.id.supportTitle);
+            final TextView supportTitle = v.findViewById(R.id.supportTitle);
             //Adjust the text and text size according to the home row height
             supportTitle.setHeight(glGame.homeRowHeight);
             supportTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, glGame.homeTextSize);
 
-            final TextView supportText1 = (TextView) v.findViewById(R.id.supportText1);
+            final TextView supportText1 = v.findViewById(R.id.supportText1);
             supportText1.setTextSize(TypedValue.COMPLEX_UNIT_PX, glGame.homeTextSize * 0.9f);
 
-            final ImageButton supportButton1 = (ImageButton) v.findViewById(R.id.supportButton1);
+            final ImageButton supportButton1 = v.findViewById(R.id.supportButton1);
             supportButton1.setOnClickListener(view -> {
                 LeggereEngGame.playAudioClick();
                 glGame.buyRequest();
@@ -66,7 +66,7 @@ public class SupportUsPageFragment extends Fragment {
             // Sized from the visible frame of the activity window, so the button takes half of the
             // current screen width.
             supportButton1.getLayoutParams().width = (int) (visibleThemeWindow.width() * 0.5f);
-            final TextView supportText2 = (TextView) v.findViewById(R.id.supportText2);
+            final TextView supportText2 = v.findViewById(R.id.supportText2);
             supportText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, glGame.homeTextSize * 0.9f);
 
             v.setBackgroundColor(Color.WHITE);
@@ -74,12 +74,12 @@ public class SupportUsPageFragment extends Fragment {
             //Inflate the premium layout
             v = inflater.inflate(R.layout.support_us_thanks_page, container, false);
 
-            final TextView supportTitle = (TextView) v.findViewById(R.id.supportTitle);
+            final TextView supportTitle = v.findViewById(R.id.supportTitle);
             //Adjust the text and text size according to the home row height
             supportTitle.setHeight(glGame.homeRowHeight);
             supportTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, glGame.homeTextSize);
 
-            final TextView supportText1 = (TextView) v.findViewById(R.id.supportText1);
+            final TextView supportText1 = v.findViewById(R.id.supportText1);
             supportText1.setTextSize(TypedValue.COMPLEX_UNIT_PX, glGame.homeTextSize);
         }
 

@@ -164,8 +164,8 @@ public class TextPagerFragment extends DialogFragment {
         layoutParams.copyFrom(window.getAttributes());
         layoutParams.dimAmount = 0.6f;
         // Dialog size is 90% of the visible display frame, so a 1080x1920 frame gives 972x1728.
-        layoutParams.width = (int) (displayRect.width() * (float) 0.9);
-        layoutParams.height = (int) (displayRect.height() * (float) 0.9);
+        layoutParams.width = (int) (displayRect.width() * 0.9f);
+        layoutParams.height = (int) (displayRect.height() * 0.9f);
         window.setAttributes(layoutParams);
         // A null background drops the default dialog frame so the white root view fills the
         // window.

@@ -60,14 +60,14 @@ public class TitleAndContentFragment extends Fragment {
             mTitle = savedInstanceState.getString("mTitle");
         }
 
-        TextView appGuideText = (TextView) rootView.findViewById(R.id.appGuideText);
+        TextView appGuideText = rootView.findViewById(R.id.appGuideText);
 
         appGuideText.setText(mContent);
         // The body is 75% and the title 90% of the home text size, in pixels, so a 40px home size
         // gives 30px and 36px.
         appGuideText.setTextSize(TypedValue.COMPLEX_UNIT_PX, glGame.homeTextSize * 0.75f);
 
-        TextView appGuideTitle = (TextView) rootView.findViewById(R.id.appGuideTitle);
+        TextView appGuideTitle = rootView.findViewById(R.id.appGuideTitle);
 
         appGuideTitle.setText(mTitle);
         appGuideTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, glGame.homeTextSize * 0.9f);

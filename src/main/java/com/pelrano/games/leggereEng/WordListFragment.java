@@ -82,17 +82,17 @@ public class WordListFragment extends Fragment
 			title = savedInstanceState.getString("title");
 		}
 		
-		CustomFontTextView vtitleText = (CustomFontTextView) view.findViewById(R.id.titleText);
+		CustomFontTextView vtitleText = view.findViewById(R.id.titleText);
 		vtitleText.setText(title);
 		vtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, glGame.homeTextSize);
 		
-		ListView list = (ListView) view.findViewById(R.id.list);
+		ListView list = view.findViewById(R.id.list);
 		// The adapter must exist before the add-row listener runs, because that listener reads
 		// listAdapter.objects.length as the index of the new row.
 		listAdapter=new WordListAdapter (glGame, tableNr);
 		list.setAdapter(listAdapter);
 		
-		ImageButton vtitleButton = (ImageButton) view.findViewById(R.id.titleButton);
+		ImageButton vtitleButton = view.findViewById(R.id.titleButton);
 		if (Settings.childLock)
 			vtitleButton.setImageResource(R.drawable.add_dis);
 		else
@@ -192,7 +192,7 @@ public class WordListFragment extends Fragment
 		});
 		
 		
-		ImageButton vrightButton = (ImageButton) view.findViewById(R.id.rightButton);
+		ImageButton vrightButton = view.findViewById(R.id.rightButton);
 		vrightButton.setOnClickListener(new OnClickListener() 
 		{     
 		   public void onClick(View v) 
@@ -203,7 +203,7 @@ public class WordListFragment extends Fragment
 		   }
 		});
 		
-		LinearLayout titleLayout = (LinearLayout) view.findViewById(R.id.titleLayout);  
+		LinearLayout titleLayout = view.findViewById(R.id.titleLayout);  
         ViewGroup.LayoutParams titleParams = titleLayout.getLayoutParams();
         titleParams.height = glGame.homeRowHeight;
 
@@ -273,7 +273,7 @@ public class WordListFragment extends Fragment
 		    ViewHolder message = new ViewHolder();
 
 		    // find the sub-views in the inflated view
-		    message.text = (CustomFontTextView) row.findViewById(R.id.MyMessage1);
+		    message.text = row.findViewById(R.id.MyMessage1);
 		    message.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, glGame.homeTextSize);
 		    message.text.setOnClickListener(new OnClickListener() 
 			{     
@@ -335,7 +335,7 @@ public class WordListFragment extends Fragment
 			   }
 			});
 		    
-		    message.image1 = (ImageButton) row.findViewById(R.id.rowButton1);
+		    message.image1 = row.findViewById(R.id.rowButton1);
 		    message.image1.setOnClickListener(new OnClickListener() 
 			{  
 				public void onClick(View v) 
@@ -405,7 +405,7 @@ public class WordListFragment extends Fragment
 					}
 			   	}
 			});
-		    message.image2 = (ImageButton) row.findViewById(R.id.rowButton2);
+		    message.image2 = row.findViewById(R.id.rowButton2);
 		    // Keeps the microphone icon at 90% of the row height, for example 100 px rows give a
 		    // 90 px maximum.
 		    message.image2.setMaxHeight((int)(glGame.homeRowHeight*0.9f));
@@ -445,7 +445,7 @@ public class WordListFragment extends Fragment
 			    	row.setBackgroundColor(Color.WHITE);		    
 		    }
 		    
-		    ViewGroup.LayoutParams rowParams = (ViewGroup.LayoutParams) row.getLayoutParams();
+		    ViewGroup.LayoutParams rowParams = row.getLayoutParams();
 	        // Changes the params object the row already holds; this relies on inflating with the
 	        // parent, which sets row params.
 	        rowParams.height = glGame.homeRowHeight;
