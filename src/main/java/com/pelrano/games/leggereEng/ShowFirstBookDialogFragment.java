@@ -1,5 +1,6 @@
 package com.pelrano.games.leggereEng;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -163,7 +164,7 @@ public class ShowFirstBookDialogFragment extends DialogFragment {
                 public void doPositiveClick() {
                     // The choice is saved both in preferences and in the static flag, so it holds
                     // for the rest of this run and after a restart.
-                    SharedPreferences appSettings = glGame.getSharedPreferences("appsettings", 0);
+                    SharedPreferences appSettings = glGame.getSharedPreferences("appsettings", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = appSettings.edit();
                     editor.putBoolean("dontShowScreenshot", true);
                     LeggereEngGame.dontShowScreenshot = true;

@@ -305,7 +305,7 @@ public class ShowRealBookDialogFragment extends DialogFragment {
         int dialogWidth = 0;
         int dialogHeight = 0;
         // first landscape
-        if (getActivity().getRequestedOrientation() == 0 || getActivity().getRequestedOrientation() == 6) {
+        if (getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
             dialogWidth = r.height();
             dialogHeight = r.width();
         }
