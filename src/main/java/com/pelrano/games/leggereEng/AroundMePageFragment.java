@@ -23,8 +23,7 @@ public class AroundMePageFragment extends Fragment {
     private LeggereEngGame glGame;
 
     static AroundMePageFragment newInstance() {
-        AroundMePageFragment f = new AroundMePageFragment();
-        return f;
+        return new AroundMePageFragment();
     }
 
 

@@ -1115,10 +1115,9 @@ public class LeggereEngDatabaseHelper extends SQLiteOpenHelper {
      */
     public String loadGameSetting(String name) {
         SQLiteDatabase db = this.getReadableDatabase();
-        String sName = name;
         String sValue = null;
         Cursor c = db.rawQuery("SELECT SETTING_VALUE FROM GAME_SETTINGS WHERE SETTING_NAME=?",
-                               new String[] {sName});
+                               new String[] {name});
         if (c.getCount() == 0){
             Log.w(TAG, name+" setting not found!!!");
         } else {

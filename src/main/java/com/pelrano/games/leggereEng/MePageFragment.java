@@ -27,8 +27,7 @@ public class MePageFragment extends Fragment
 
 	static MePageFragment newInstance() 
 	{
-		MePageFragment f = new MePageFragment();
-		return f;
+		return new MePageFragment();
 	}
 
 	@Override
@@ -160,9 +159,6 @@ public class MePageFragment extends Fragment
 		super.onViewCreated(view, savedInstanceState);
 
 		//CATCH BACK BUTTON PRESSES
-		getView().setFocusableInTouchMode(true);
-		// The repeated call has no further effect; focusable-in-touch-mode plus requestFocus is
-		// what lets this view receive the back key through the key listener.
 		getView().setFocusableInTouchMode(true);
 		getView().requestFocus();
 		getView().setOnKeyListener((v, keyCode, event) -> {

@@ -31,9 +31,7 @@ public class MummyDaddyPageFragment extends Fragment
 
 	static MummyDaddyPageFragment newInstance() 
 	{
-		MummyDaddyPageFragment f = new MummyDaddyPageFragment();
-
-		return f;
+		return new MummyDaddyPageFragment();
 	}
 
 	@Override

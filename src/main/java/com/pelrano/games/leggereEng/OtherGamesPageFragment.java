@@ -30,9 +30,7 @@ public class OtherGamesPageFragment extends Fragment
 
 	static OtherGamesPageFragment newInstance() 
 	{
-		OtherGamesPageFragment f = new OtherGamesPageFragment();
-
-	    return f;
+		return new OtherGamesPageFragment();
 	}
 	
 	@Override

@@ -406,7 +406,7 @@ public class Settings {
             soundEnabled = true;
             db.createGameSettings("SOUND","ON");
         }else{
-            soundEnabled = (soundEnabledString.equals("ON"))?true:false;
+            soundEnabled = soundEnabledString.equals("ON");
         }
         String colorRedString = db.loadGameSetting("COLOR");
         if(colorRedString == null){
@@ -414,28 +414,28 @@ public class Settings {
             db.createGameSettings("COLOR","RED");
         }else{
             // Only "RED" means true; updateGameSettings writes "BLACK" for false.
-            colorRed = (colorRedString.equals("RED"))?true:false;
+            colorRed = colorRedString.equals("RED");
         }
         String childLockString = db.loadGameSetting("CHILDLOCK");
         if(childLockString == null){
             childLock = false;
             db.createGameSettings("CHILDLOCK","OFF");
         }else{
-            childLock = (childLockString.equals("ON"))?true:false;
+            childLock = childLockString.equals("ON");
         }
         String forceUppercaseString = db.loadGameSetting("FORCEUPPERCASE");
         if(forceUppercaseString == null){
             forceUppercase = false;
             db.createGameSettings("FORCEUPPERCASE","OFF");
         }else{
-            forceUppercase = (forceUppercaseString.equals("ON"))?true:false;
+            forceUppercase = forceUppercaseString.equals("ON");
         }
         String alternativeFontString = db.loadGameSetting("ALTFONT");
         if(alternativeFontString == null){
             alternativeFont = false;
             db.createGameSettings("ALTFONT","OFF");
         }else{
-            alternativeFont = (alternativeFontString.equals("ON"))?true:false;
+            alternativeFont = alternativeFontString.equals("ON");
         }
     }
     /**

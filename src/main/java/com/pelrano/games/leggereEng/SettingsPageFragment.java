@@ -23,8 +23,7 @@ public class SettingsPageFragment extends Fragment {
 	private LeggereEngGame glGame;
 	
 	static SettingsPageFragment newInstance() {
-		SettingsPageFragment pageFragment = new SettingsPageFragment();
-		return pageFragment;
+		return new SettingsPageFragment();
 	}
 	
 	@Override

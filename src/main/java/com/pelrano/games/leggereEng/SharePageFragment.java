@@ -25,8 +25,7 @@ public class SharePageFragment extends Fragment {
 	private LeggereEngGame glGame;
 	
 	static SharePageFragment newInstance() {
-		SharePageFragment pageFragment = new SharePageFragment();
-		return pageFragment;
+		return new SharePageFragment();
 	}
 	
 	@Override

@@ -45,8 +45,7 @@ public class ShowFirstBookDialogFragment extends DialogFragment {
     String mFileName = null;
 
     static ShowFirstBookDialogFragment newInstance() {
-        ShowFirstBookDialogFragment dialogFragment = new ShowFirstBookDialogFragment();
-        return dialogFragment;
+        return new ShowFirstBookDialogFragment();
     }
 
     @Override

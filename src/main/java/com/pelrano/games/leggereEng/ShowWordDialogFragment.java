@@ -66,8 +66,7 @@ public class ShowWordDialogFragment extends DialogFragment {
 
 
     static ShowWordDialogFragment newInstance() {
-        ShowWordDialogFragment f = new ShowWordDialogFragment();
-        return f;
+        return new ShowWordDialogFragment();
     }
 
     @Override
@@ -191,8 +190,7 @@ public class ShowWordDialogFragment extends DialogFragment {
         FileOutputStream fout = null;
         try {
             // image file named after the current date and time
-            final CharSequence stringBeforeFormat = "yyyy-MM-dd-HH-mm-ss";
-            CharSequence result = DateFormat.format(stringBeforeFormat, new Date());
+            CharSequence result = DateFormat.format("yyyy-MM-dd-HH-mm-ss", new Date());
             final String fileName = result.toString() +".jpg";
 
             // save the bitmap screen capture

@@ -26,8 +26,7 @@ public class StartPageFragment extends Fragment {
     private LeggereEngGame glGame;
 
     static StartPageFragment newInstance() {
-        StartPageFragment f = new StartPageFragment();
-        return f;
+        return new StartPageFragment();
     }
 
     @Override

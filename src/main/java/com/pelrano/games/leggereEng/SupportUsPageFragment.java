@@ -23,8 +23,7 @@ public class SupportUsPageFragment extends Fragment {
     private LeggereEngGame glGame;
 
     static SupportUsPageFragment newInstance() {
-        SupportUsPageFragment f = new SupportUsPageFragment();
-        return f;
+        return new SupportUsPageFragment();
     }
 
     @Override
