@@ -32,11 +32,11 @@ public class CustomDialogFragment extends DialogFragment {
     private DialogListener listener;
     boolean editFieldVisible;
 
-    static CustomDialogFragment newInstance(int titleRes, String messageArr, int icon, boolean editFieldVisible) {
+    static CustomDialogFragment newInstance(int titleRes, String message, int icon, boolean editFieldVisible) {
         CustomDialogFragment f = new CustomDialogFragment();
         Bundle args = new Bundle();
         args.putInt("title", titleRes);
-        args.putString("message", messageArr);
+        args.putString("message", message);
         args.putInt("icon", icon);
         args.putBoolean("editFieldVisible", editFieldVisible);
         f.setArguments(args);

@@ -74,14 +74,13 @@ public class FreeWordsFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 if (Settings.childLock == false) {
-                    // Despite its name, this dialog asks to confirm adding a row.
-                    final CustomDialogFragment deleteDialog = CustomDialogFragment.newInstance(R.string.add_row, getResources().getString(R.string.add_row_msg), R.drawable.add, false);
-                    deleteDialog.setDialogListener(new DialogListener() {
+                    final CustomDialogFragment addRowDialog = CustomDialogFragment.newInstance(R.string.add_row, getResources().getString(R.string.add_row_msg), R.drawable.add, false);
+                    addRowDialog.setDialogListener(new DialogListener() {
 
                         @Override
                         public void doPositiveClick() {
-                            deleteDialog.getDialog().dismiss();
-                            deleteDialog.dismiss();
+                            addRowDialog.getDialog().dismiss();
+                            addRowDialog.dismiss();
                             // Appends an empty, unchecked slot at the current end of the list.
                             Settings.addFreeWords(listAdapter.objects.length,"",false);
                             // The adapter references are refreshed after the append, in case
@@ -94,13 +93,13 @@ public class FreeWordsFragment extends Fragment {
 
                         @Override
                         public void doNegativeClick() {
-                            deleteDialog.getDialog().cancel();
-                            deleteDialog.getDialog().dismiss();
-                            deleteDialog.dismiss();
+                            addRowDialog.getDialog().cancel();
+                            addRowDialog.getDialog().dismiss();
+                            addRowDialog.dismiss();
                         }
                     });
 
-                    deleteDialog.show(glGame.getSupportFragmentManager(), "CustomDialogFragment");
+                    addRowDialog.show(glGame.getSupportFragmentManager(), "CustomDialogFragment");
                 } else {
                     Toast.makeText(glGame, R.string.child_prot_msg, Toast.LENGTH_SHORT).show();
                 }

@@ -242,10 +242,10 @@ public class HomePageFragment extends Fragment {
         Rect rect = new Rect();
         Window window = getActivity().getWindow();
         window.getDecorView().getWindowVisibleDisplayFrame(rect);
-        float keyboardHeight = glGame.getAdMobFragmentViewHeight();
+        float adViewHeight = glGame.getAdMobFragmentViewHeight();
         // Splits the visible frame, less the ad fragment height, into eleven rows, e.g. 1920 px
         // visible minus 150 px gives 1770 / 11 = 160 px per row (truncated to int).
-        int rowHeight = (int)((rect.height() - keyboardHeight) / 11.0f);
+        int rowHeight = (int)((rect.height() - adViewHeight) / 11.0f);
 
         TextView maxTextView = null;
         float maxWidth = 0.0f;

@@ -105,7 +105,7 @@ public class RealBookFragment extends Fragment {
                 viewHolder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, glGame.homeTextSize);
                 // The listener reads the holder position at click time, not the one captured at
                 // inflation, so a recycled row opens the page it now shows.
-                viewHolder.text.setOnClickListener(v1 -> {
+                viewHolder.text.setOnClickListener(v -> {
                     int current = viewHolder.position;
                     // A page whose check is unset shows a message instead of opening the dialog.
                     if (!checks[current]) {
@@ -119,7 +119,7 @@ public class RealBookFragment extends Fragment {
                 viewHolder.checkBox = row.findViewById(R.id.pageButton);
                 // While childLock is on, taps only show a message and the check state never
                 // changes.
-                viewHolder.checkBox.setOnClickListener(v12 -> {
+                viewHolder.checkBox.setOnClickListener(v -> {
                     if (Settings.childLock) {
                         Toast.makeText(glGame, R.string.child_prot_msg, Toast.LENGTH_SHORT).show();
                     } else {

@@ -146,23 +146,23 @@ public class SharePageFragment extends Fragment {
 	 * Builds the share text from the store the app was built for and hands it to a system chooser.
 	 */
 	private void share() {
-		String string = glGame.getResources().getString(R.string.share_message);
+		String shareText = glGame.getResources().getString(R.string.share_message);
 		String shareTitle = glGame.getResources().getString(R.string.menu_share);
 		if(LeggereEngGame.currentStore == LeggereEngGame.Store.GOOGLE) {
-			string += " Google Play:\n\nhttps://play.google.com/store/apps/details?id="+LeggereEngGame.APP_PACKAGE_NAME+"\n\n";
+			shareText += " Google Play:\n\nhttps://play.google.com/store/apps/details?id="+LeggereEngGame.APP_PACKAGE_NAME+"\n\n";
 		} else if( LeggereEngGame.currentStore == LeggereEngGame.Store.AMAZON ) {
-			string += " Amazon:\n\nhttp://www.amazon.com/gp/mas/dl/android?p="+LeggereEngGame.APP_PACKAGE_NAME+"\n\n";
+			shareText += " Amazon:\n\nhttp://www.amazon.com/gp/mas/dl/android?p="+LeggereEngGame.APP_PACKAGE_NAME+"\n\n";
 		} else if(LeggereEngGame.currentStore == LeggereEngGame.Store.SAMSUNG) {
-			string += " Samsung Apps:\n\nsamsungapps://ProductDetail/"+LeggereEngGame.APP_PACKAGE_NAME+"\n\n";
+			shareText += " Samsung Apps:\n\nsamsungapps://ProductDetail/"+LeggereEngGame.APP_PACKAGE_NAME+"\n\n";
 		} else if(LeggereEngGame.currentStore == LeggereEngGame.Store.OPERA) {
-			string += " Opera:\n\nhttp://apps.opera.com/badge.php?a=c&v=dark_v2&did=YOUR_DEVELOPER_ID&pid=YOUR_PRODUCT_ID\n\n";
+			shareText += " Opera:\n\nhttp://apps.opera.com/badge.php?a=c&v=dark_v2&did=YOUR_DEVELOPER_ID&pid=YOUR_PRODUCT_ID\n\n";
 		} else {
-			string = "";
+			shareText = "";
 		}
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("text/plain");
 		shareIntent.putExtra(Intent.EXTRA_SUBJECT, LeggereEngGame.APP_NAME);
-		shareIntent.putExtra(Intent.EXTRA_TEXT, string);
+		shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
 		try {
 			// The chooser title is the share label followed by the app name in quotes; if no
 			// activity can handle it, the error is ignored.

@@ -114,12 +114,12 @@ public class ShowFirstBookDialogFragment extends DialogFragment {
         }
     }
 
-    public Bitmap screenShot(View view1) {
+    public Bitmap screenShot(View view) {
         // Draws the view into a new bitmap of its current size, so it must already be laid out; a
         // width or height of 0 makes createBitmap throw.
-        Bitmap bitmap = Bitmap.createBitmap(view1.getWidth(), view1.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        view1.draw(canvas);
+        view.draw(canvas);
         return bitmap;
     }
 
@@ -217,15 +217,15 @@ public class ShowFirstBookDialogFragment extends DialogFragment {
      * Sets the page text, starts at twice the home text size, then shrinks it if half the measured
      * text width is wider than 80% of the long side of the screen.
      */
-    private void setMaxTextSizeAndViewHeight(TextView[] numberRowTextViews) {
+    private void setMaxTextSizeAndViewHeight(TextView[] textViews) {
         if(page != null) {
             if(Settings.forceUppercase) {
-                numberRowTextViews[0].setText(page.toUpperCase(Locale.US));
+                textViews[0].setText(page.toUpperCase(Locale.US));
             } else {
-                numberRowTextViews[0].setText(page);
+                textViews[0].setText(page);
             }
         } else {
-            numberRowTextViews[0].setText("");
+            textViews[0].setText("");
         }
 
         Rect rectScreen = new Rect();
@@ -238,19 +238,19 @@ public class ShowFirstBookDialogFragment extends DialogFragment {
             screenHeight = rectScreen.height();
         }
 
-        numberRowTextViews[0].setTextSize(TypedValue.COMPLEX_UNIT_PX, glGame.homeTextSize * 2f);
+        textViews[0].setTextSize(TypedValue.COMPLEX_UNIT_PX, glGame.homeTextSize * 2f);
 
         Rect textRect = new Rect();
-        numberRowTextViews[0].getPaint().getTextBounds(numberRowTextViews[0].getText().toString(), 0, numberRowTextViews[0].getText().length(), textRect);
+        textViews[0].getPaint().getTextBounds(textViews[0].getText().toString(), 0, textViews[0].getText().length(), textRect);
         float maxWidth = screenHeight * 0.8f;
         float halfTextWidth = textRect.width() / 2f;
         // For example, with a 1000 px long side the limit is 800; half-width 1000 scales the size
         // by 0.8.
         if(halfTextWidth > maxWidth) {
-            numberRowTextViews[0].setTextSize(TypedValue.COMPLEX_UNIT_PX, numberRowTextViews[0].getTextSize() * maxWidth / halfTextWidth);
+            textViews[0].setTextSize(TypedValue.COMPLEX_UNIT_PX, textViews[0].getTextSize() * maxWidth / halfTextWidth);
         }
 
         // The bottom padding is 40% of the final text size, so it follows any shrinking.
-        numberRowTextViews[0].setPadding(0, 0, 0, (int)(numberRowTextViews[0].getTextSize() * .4f));
+        textViews[0].setPadding(0, 0, 0, (int)(textViews[0].getTextSize() * .4f));
     }
 }

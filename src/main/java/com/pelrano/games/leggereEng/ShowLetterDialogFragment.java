@@ -130,7 +130,7 @@ public class ShowLetterDialogFragment extends DialogFragment {
         Bitmap bmp = screenShot(getView());
 
         // Stream for the picture file in the screenshot directory
-        FileOutputStream wallpaperStream = null;
+        FileOutputStream fileOutputStream = null;
 
         try {
             // Save the picture in jpg format, with 100% quality.
@@ -138,11 +138,11 @@ public class ShowLetterDialogFragment extends DialogFragment {
             // The timestamp has one-second resolution, so two screenshots within the same second
             // write to the same file name.
             File file = new File(LeggereEngGame.screenshotFilesAbsolutePath + "/" + timestamp  + ".jpg");
-            wallpaperStream = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, wallpaperStream);
+            fileOutputStream = new FileOutputStream(file);
+            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             // Flush and close. Cleanup.
-            wallpaperStream.flush();
-            wallpaperStream.close();
+            fileOutputStream.flush();
+            fileOutputStream.close();
             bmp.recycle();
             // The file is closed before the toast, so the message only shows once the JPEG has
             // been written without an exception.
@@ -162,7 +162,7 @@ public class ShowLetterDialogFragment extends DialogFragment {
             Toast.makeText(glGame, R.string.picture_not_saved, Toast.LENGTH_SHORT).show();
         } finally {
             try {
-                if (wallpaperStream != null) wallpaperStream.close();
+                if (fileOutputStream != null) fileOutputStream.close();
             } catch (Exception e) {
             }
         }

@@ -142,7 +142,7 @@ public class ShowRealBookDialogFragment extends DialogFragment {
         Bitmap bmp = screenShot(getView());
 
         // Stream for the picture file in the screenshot directory
-        FileOutputStream wallpaperStream = null;
+        FileOutputStream fileOutputStream = null;
 
         try {
             // Save the picture in jpg format, with 100% quality.
@@ -150,11 +150,11 @@ public class ShowRealBookDialogFragment extends DialogFragment {
             // Names have one-second resolution, so two captures in the same second write to one
             // file.
             File file = new File(LeggereEngGame.screenshotFilesAbsolutePath + "/" + timestamp  + ".jpg");
-            wallpaperStream = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, wallpaperStream);
+            fileOutputStream = new FileOutputStream(file);
+            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             // Flush and close. Cleanup.
-            wallpaperStream.flush();
-            wallpaperStream.close();
+            fileOutputStream.flush();
+            fileOutputStream.close();
             bmp.recycle();
             Toast.makeText(glGame, getResources().getString(R.string.picture_saved) + Environment.DIRECTORY_PICTURES + LeggereEngGame.soundsDir, Toast.LENGTH_SHORT).show();
 
@@ -171,7 +171,7 @@ public class ShowRealBookDialogFragment extends DialogFragment {
             Toast.makeText(glGame, R.string.picture_not_saved, Toast.LENGTH_SHORT).show();
         } finally {
             try {
-                if (wallpaperStream != null) wallpaperStream.close();
+                if (fileOutputStream != null) fileOutputStream.close();
             } catch (Exception e) {
             }
         }

@@ -270,12 +270,12 @@ public class WordListFragment extends Fragment
 		    // A fresh row is inflated on every call and convertView is never reused, so the
 		    // listeners always capture the current position.
 		    View row=inflater.inflate(R.layout.list_row, parent, false);
-		    ViewHolder message = new ViewHolder();
+		    ViewHolder holder = new ViewHolder();
 
 		    // find the sub-views in the inflated view
-		    message.text = row.findViewById(R.id.MyMessage1);
-		    message.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, glGame.homeTextSize);
-		    message.text.setOnClickListener(new OnClickListener() 
+		    holder.text = row.findViewById(R.id.MyMessage1);
+		    holder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, glGame.homeTextSize);
+		    holder.text.setOnClickListener(new OnClickListener() 
 			{     
 			   public void onClick(View v) 
 			   { 
@@ -335,8 +335,8 @@ public class WordListFragment extends Fragment
 			   }
 			});
 		    
-		    message.image1 = row.findViewById(R.id.rowButton1);
-		    message.image1.setOnClickListener(new OnClickListener() 
+		    holder.image1 = row.findViewById(R.id.rowButton1);
+		    holder.image1.setOnClickListener(new OnClickListener() 
 			{  
 				public void onClick(View v) 
 			   { 
@@ -405,12 +405,12 @@ public class WordListFragment extends Fragment
 					}
 			   	}
 			});
-		    message.image2 = row.findViewById(R.id.rowButton2);
+		    holder.image2 = row.findViewById(R.id.rowButton2);
 		    // Keeps the microphone icon at 90% of the row height, for example 100 px rows give a
 		    // 90 px maximum.
-		    message.image2.setMaxHeight((int)(glGame.homeRowHeight*0.9f));
-		    message.image2.setMaxWidth((int)(glGame.homeRowHeight*0.9f));
-		    message.image2.setOnClickListener(new OnClickListener() 
+		    holder.image2.setMaxHeight((int)(glGame.homeRowHeight*0.9f));
+		    holder.image2.setMaxWidth((int)(glGame.homeRowHeight*0.9f));
+		    holder.image2.setOnClickListener(new OnClickListener() 
 			{  
 				public void onClick(View v) 
 			   {     
@@ -453,27 +453,27 @@ public class WordListFragment extends Fragment
 	        String word=objects[position];
 	        if (word!=null && !word.equals(""))
 			{
-			    message.text.setText(word);
+			    holder.text.setText(word);
 			    if (Settings.childLock)
-			    	message.image1.setImageResource(R.drawable.delete_dis);
+			    	holder.image1.setImageResource(R.drawable.delete_dis);
 			    else
-			    	message.image1.setImageResource(R.drawable.delete);
+			    	holder.image1.setImageResource(R.drawable.delete);
 			    if (Settings.childLock)
-			    	message.image2.setImageResource(R.drawable.microphone_dis);
+			    	holder.image2.setImageResource(R.drawable.microphone_dis);
 			    else
-			    	message.image2.setImageResource(R.drawable.microphone);
-			    message.image2.setVisibility(View.VISIBLE);
+			    	holder.image2.setImageResource(R.drawable.microphone);
+			    holder.image2.setVisibility(View.VISIBLE);
 			}
 			else
 			{
-				message.text.setText("----");
+				holder.text.setText("----");
 				if (Settings.childLock)
-			    	message.image1.setImageResource(R.drawable.edit_dis);
+			    	holder.image1.setImageResource(R.drawable.edit_dis);
 			    else
-			    	message.image1.setImageResource(R.drawable.edit);
+			    	holder.image1.setImageResource(R.drawable.edit);
 				// INVISIBLE rather than GONE, so empty rows keep the same layout width as filled
 				// ones.
-				message.image2.setVisibility(View.INVISIBLE);
+				holder.image2.setVisibility(View.INVISIBLE);
 			}
 			return row;
 		}
