@@ -147,7 +147,6 @@ public class TextPagerFragment extends DialogFragment {
         // attach() needs the pager adapter set in onCreateView, and it creates one tab per page to
         // act as the dot indicator.
         new TabLayoutMediator(tabLayout, mPager, (tab, position) -> {
-            tab.getId();
         }).attach();
     }
 
