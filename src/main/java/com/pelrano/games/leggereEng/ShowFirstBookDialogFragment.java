@@ -199,11 +199,7 @@ public class ShowFirstBookDialogFragment extends DialogFragment {
     public void onPause() {
         // The player is released and cleared here, so playWordAudio builds a new one when the
         // dialog resumes.
-        if(myMusic != null) {
-            myMusic.stop();
-            myMusic.dispose();
-            myMusic = null;
-        }
+        stopWordAudio();
         super.onPause();
     }
 

@@ -262,12 +262,8 @@ public class ShowRealBookDialogFragment extends DialogFragment {
 
     @Override
     public void onPause() {
-        // Releases and clears the player before pausing, as stopWordAudio does.
-        if (myMusic != null) {
-            myMusic.stop();
-            myMusic.dispose();
-            myMusic = null;
-        }
+        // Releases and clears the player before pausing.
+        stopWordAudio();
         super.onPause();
     }
 

@@ -317,11 +317,7 @@ public class ShowWordDialogFragment extends DialogFragment {
     @Override
     public void onPause() {
         // myMusic is released and cleared here, so playWordAudio in onResume builds a new one.
-        if (myMusic != null) {
-            myMusic.stop();
-            myMusic.dispose();
-            myMusic = null;
-        }
+        stopWordAudio();
         super.onPause();
     }
 
